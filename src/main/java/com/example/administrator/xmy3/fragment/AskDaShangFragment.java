@@ -1,0 +1,328 @@
+package com.example.administrator.xmy3.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+import butterknife.OnClick;
+
+import com.example.administrator.xmy3.R;
+import com.example.administrator.xmy3.adapter.AskAdapter;
+import com.example.administrator.xmy3.bean.AskBean;
+import com.example.administrator.xmy3.bean.RootBean;
+import com.example.administrator.xmy3.utils.Lib_StaticClass;
+import com.example.administrator.xmy3.utils.MyTools;
+import com.example.administrator.xmy3.utils.OkHttpClientManager;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.squareup.okhttp.Request;
+
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Same two-list layout as AskCommonFragment, except that every request adds type=1 and the
+ * adapters get category 1.
+ */
+public class AskDaShangFragment extends Fragment implements TextWatcher {
+    //悬赏
+    @InjectView(R.id.plv_ask)
+    PullToRefreshListView plvAsk;
+    @InjectView(R.id.plv_ask_select)
+    PullToRefreshListView plvAskSelect;
+    //搜索
+    @InjectView(R.id.et_ask_common_search)
+    EditText etAskCommonSearch;
+    @InjectView(R.id.tv_ask_common_search)
+    TextView tvAskCommonSearch;
+    @InjectView(R.id.rl_ask_common_search)
+    RelativeLayout rlAskCommonSearch;
+
+    private List<AskBean> askBeanList = new ArrayList<>();
+    private AskAdapter askAdapter;
+    private int indexPage = 1;
+    private int pageSize = Lib_StaticClass.pageSize;
+    private String where = "";
+    /**
+     * 0 means the next plvAsk response replaces askBeanList, and 1 means it appends. Only a
+     * pull-up sets 1.
+     */
+    private int getDataType = 0;
+    /**
+     * getData sets this to 1 and getSearchData sets it to 0 when building a URL, and hintListView
+     * and goToTop read it. It reflects the last request built, not the visible list.
+     */
+    public int isShang = 1;
+    /**
+     * When true, the next onResume reloads both lists once and clears this flag.
+     */
+    public boolean send;
+    private List<AskBean> askSearchList = new ArrayList<>();
+    private AskAdapter askSearchAdapter;
+    private int getSearchType = 0;
+    private int indexSearchPage = 1;
+    private int category = 1;
+    protected InputMethodManager inputManager;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.ask_common, container, false);
+        ButterKnife.inject(this, view);
+        // Exceptions during setup are swallowed, so the view is returned even if the wiring
+        // stopped partway.
+        try {
+            inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            etAskCommonSearch.addTextChangedListener(this);
+            plvAsk.setMode(PullToRefreshBase.Mode.BOTH);
+            plvAskSelect.setMode(PullToRefreshBase.Mode.BOTH);
+            askAdapter = new AskAdapter(getActivity(), askBeanList, this, category);
+            askSearchAdapter = new AskAdapter(getActivity(), askSearchList, this, category);
+            plvAsk.setAdapter(askAdapter);
+            plvAskSelect.setAdapter(askSearchAdapter);
+
+            plvAsk.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+                @Override
+                public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                    getDataType = 0;
+                    indexPage = 1;
+                    getData();
+                }
+
+                @Override
+                public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                    getDataType = 1;
+                    // Pages start at 1. A pull-up fetches the next page and appends it because
+                    // getDataType is 1.
+                    indexPage++;
+                    getData();
+                }
+            });
+            plvAskSelect.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+                @Override
+                public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                    getSearchType = 0;
+                    indexSearchPage = 1;
+                    getSearchData();
+                }
+
+                @Override
+                public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                    getSearchType = 1;
+                    indexSearchPage++;
+                    getSearchData();
+                }
+            });
+            etAskCommonSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+                @Override
+                public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+                    // Either the IME send action or an Enter key event triggers a search. keyEvent
+                    // may be null for IME actions.
+                    if (i == EditorInfo.IME_ACTION_SEND
+                            || (keyEvent != null && keyEvent.getKeyCode() ==
+                            KeyEvent.KEYCODE_ENTER)) {
+                        hideKeyboard();
+                        onRefresh(etAskCommonSearch.getText().toString());
+                        return true;
+                    }
+                    return false;
+                }
+            });
+            // getData runs last, so isShang ends up as 1 after setup.
+            getSearchData();
+            getData();
+        } catch (Exception e) {
+
+        }
+        return view;
+    }
+
+    private void getSearchData() {
+        try {
+            isShang = 0;
+            // The type=1 parameter separates these queries from AskCommonFragment's. where is
+            // encoded as UTF-8. With where="" and pageSize 10, this is
+            // type=1&where=&isShang=0&page=1&rows=10.
+            String url = "http://api.example/MobilePostBar/GetProblemList" + "?type=1&where=" + URLEncoder.encode(String.valueOf(where), "UTF-8") + "&isShang=" + isShang + "&page=" + indexSearchPage + "&rows=" + pageSize;
+            OkHttpClientManager.getAsyn(url, new OkHttpClientManager.ResultCallback<RootBean>() {
+                @Override
+                public void onError(Request request, Exception e) {
+                    plvAskSelect.onRefreshComplete();
+                    MyTools.showToast(getActivity(), "服务器连接失败，请重试");
+                }
+
+                @Override
+                public void onResponse(RootBean response) {
+                    // Type 0 replaces the list, and type 1 appends the next page.
+                    if (getSearchType == 0)
+                        askSearchList.clear();
+                    // If the response lacks data, this throws before onRefreshComplete, and the
+                    // spinner keeps showing.
+                    askSearchList.addAll(response.getData().getProblemList());
+                    plvAskSelect.onRefreshComplete();
+                    askSearchAdapter.notifyDataSetChanged();
+                }
+
+            });
+        } catch (Exception e) {
+
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // This is a one-shot reload requested through the public send flag.
+        if (send) {
+            send = !send;
+            getSearchData();
+            getData();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Nulls the views, so callbacks that finish after this point may dereference null lists.
+        ButterKnife.reset(this);
+    }
+
+    //获取数据并且自动刷新
+    private void getData() {
+        try {
+            isShang = 1;
+            String url = "http://api.example/MobilePostBar/GetProblemList" + "?type=1&where=" + URLEncoder.encode(String.valueOf(where), "UTF-8") + "&isShang=" + isShang + "&page=" + indexPage + "&rows=" + pageSize;
+            OkHttpClientManager.getAsyn(url, new OkHttpClientManager.ResultCallback<RootBean>() {
+                @Override
+                public void onError(Request request, Exception e) {
+                    plvAsk.onRefreshComplete();
+                    MyTools.showToast(getActivity(), "服务器连接失败，请重试");
+                }
+
+                @Override
+                public void onResponse(RootBean response) {
+                    if (getDataType == 0)
+                        askBeanList.clear();
+                    askBeanList.addAll(response.getData().getProblemList());
+                    plvAsk.onRefreshComplete();
+                    askAdapter.notifyDataSetChanged();
+
+                }
+
+            });
+        } catch (Exception e) {
+            // Reached only if URL building or queueing throws. Network failures call onError
+            // instead.
+            MyTools.showToast(getActivity(), "数据丢失了...");
+        }
+    }
+
+    /**
+     * A new term restarts both lists at page 1 in replace mode.
+     */
+    public void onRefresh(String s) {
+        where = s;
+        getSearchType = 0;
+        indexSearchPage = 1;
+        getSearchData();
+        getDataType = 0;
+        indexPage = 1;
+        getData();
+    }
+
+    /**
+     * 切换listview
+     */
+    public void hintListView() {
+        // The toggle depends on isShang, which loads also overwrite.
+        if (isShang == 0) {
+            plvAsk.setVisibility(View.VISIBLE);
+            plvAskSelect.setVisibility(View.INVISIBLE);
+            isShang = 1;
+        } else {
+            plvAsk.setVisibility(View.INVISIBLE);
+            plvAskSelect.setVisibility(View.VISIBLE);
+            isShang = 0;
+        }
+    }
+
+    public void goToTop() {
+        if (isShang == 1) {
+            plvAsk.getRefreshableView().setSelection(0);
+        } else {
+            plvAskSelect.getRefreshableView().setSelection(0);
+        }
+    }
+
+    @OnClick(R.id.tv_ask_common_search)
+    public void onClick() {
+        hideKeyboard();
+        onRefresh(etAskCommonSearch.getText().toString());
+    }
+
+    /**
+     * 隐藏键盘
+     */
+    protected void hideKeyboard() {
+        // Skipped if the window is already in the hidden state or nothing has focus, since there
+        // is no window token in that case.
+        if (getActivity().getWindow().getAttributes().softInputMode !=
+                WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN) {
+            if (getActivity().getCurrentFocus() != null)
+                inputManager.hideSoftInputFromWindow(getActivity()
+                                .getCurrentFocus().getWindowToken(),
+                        InputMethodManager.HIDE_NOT_ALWAYS);
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        // Emptying the box reloads both lists without a filter. Non-empty text waits for an
+        // explicit search.
+        if (TextUtils.isEmpty(etAskCommonSearch.getText().toString())) {
+            onRefresh(etAskCommonSearch.getText().toString());
+        }
+    }
+
+    /**
+     * 获取搜索内容
+     */
+    public String getSearchContent() {
+        return etAskCommonSearch.getText().toString().trim();
+    }
+
+    /**
+     * 清空搜索内容
+     */
+    public void setSearchContent(String title) {
+        etAskCommonSearch.setText("");
+    }
+}
