@@ -39,9 +39,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
 		// 设置TitleBar默认属性值
 		libBaseTvTitle.setText(setTitle());
-		// The layout is inflated without a parent, so layout attributes on its root are dropped
-		// when it is added to the base container.
-		base.addView(LayoutInflater.from(this).inflate(setLayoutView(), null));
+		base.addView(LayoutInflater.from(this).inflate(setLayoutView(), base, false));
 		// 获取键盘管理器对象
 		inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 

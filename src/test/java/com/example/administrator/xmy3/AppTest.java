@@ -1,0 +1,108 @@
+package com.example.administrator.xmy3;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.administrator.xmy3.activity.LoginActivity;
+import com.example.administrator.xmy3.utils.MyApplication;
+import com.example.administrator.xmy3.wxapi.WXEntryActivity;
+import com.hyphenate.chat.EMClient;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import xmy3.standin.Backend;
+import xmy3.standin.Server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the tests: the stand-in backend runs in-process and the JVM proxy settings point every
+ * host at it; helpers drive the app as a user would.
+ */
+public abstract class AppTest {
+    protected static Server server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = Server.startAsProxy();
+        EMClient.resetForTest();
+    }
+
+    protected static Backend backend() {
+        return server.backend();
+    }
+
+    /** Runs the main looper, letting background calls answer, for the given time. */
+    protected static void idle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** The activity that the given one started last, created and resumed. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    protected static void click(View root, int id) {
+        root.findViewById(id).performClick();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Logs in on the login screen that the given activity opened: WeChat sign-in through the
+     * stand-in (as the given WeChat account), the server's UserLogins, then IM.
+     */
+    protected static LoginActivity login(Activity from, String openid, String nickname) throws Exception {
+        backend().signInAs(openid, nickname);
+        LoginActivity login = next(from, LoginActivity.class);
+        click(login, R.id.login_btn);
+        next(login, WXEntryActivity.class);
+        waitFor(() -> login.isFinishing());
+        assertTrue(MyApplication.getLoginState());
+        return login;
+    }
+
+    /** Logs in as a given WeChat account straight from a fresh login screen. */
+    protected static void login(String openid, String nickname) throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        host.startActivity(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        login(host, openid, nickname);
+    }
+}
