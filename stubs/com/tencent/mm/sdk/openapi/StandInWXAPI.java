@@ -1,9 +1,9 @@
 /*
  * Stand-in for the WeChat open SDK, which no registry serves: plays the messenger on this device.
- * Sign-in is granted with a fresh code and a share succeeds; both answers go to
- * <package>.wxapi.WXEntryActivity. A payment is answered to <package>.wxapi.WXPayEntryActivity,
- * cancelled unless PayStandIn.setPaid(true) was called. The answer travels in the intent's extras,
- * and handleIntent rebuilds it there.
+ * Sign-in is granted with a fresh code (unless SignInStandIn.setAnswer says otherwise) and a share
+ * succeeds; both answers go to <package>.wxapi.WXEntryActivity. A payment is answered to
+ * <package>.wxapi.WXPayEntryActivity, cancelled unless PayStandIn.setPaid(true) was called. The
+ * answer travels in the intent's extras, and handleIntent rebuilds it there.
  */
 package com.tencent.mm.sdk.openapi;
 
@@ -17,6 +17,7 @@ import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.SignInStandIn;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.modelpay.PayResp;
 import com.tencent.mm.sdk.modelpay.PayStandIn;
@@ -63,7 +64,7 @@ class StandInWXAPI implements IWXAPI {
         answer.putExtra(KEY_TRANSACTION, req.transaction);
         String target;
         if (req instanceof SendAuth.Req) {
-            answer.putExtra(KEY_ERR_CODE, BaseResp.ErrCode.ERR_OK);
+            answer.putExtra(KEY_ERR_CODE, SignInStandIn.answer());
             answer.putExtra(KEY_CODE, UUID.randomUUID().toString().replace("-", ""));
             answer.putExtra(KEY_STATE, ((SendAuth.Req) req).state);
             target = ".wxapi.WXEntryActivity";
