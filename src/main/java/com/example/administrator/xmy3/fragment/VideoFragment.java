@@ -199,7 +199,8 @@ public class VideoFragment extends Fragment {
                                         Bundle bundle = new Bundle();
                                         int total = list.get(position).getTotal();
                                         bundle.putInt("Total", total);
-                                        intent.putExtras(bundle);
+                                        bundle.putAll(intent.getExtras());
+                                        intent.putExtra("bundle", bundle);
                                         startActivity(intent);
                                     }
                                 } catch (Exception e) {
