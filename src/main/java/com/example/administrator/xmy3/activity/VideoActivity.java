@@ -159,7 +159,8 @@ public class VideoActivity extends BaseActivity {
 
     /**
      * Opens the video at position: a video file plays in VideoDetailsActivity, any other address
-     * (a web page) opens in VideoWebActivity. Both read their data from the Bundle "bundle".
+     * opens the video's page (Web/VideoXQIndex) in VideoWebActivity. Both read their data from the
+     * Bundle "bundle".
      */
     private void openVideo(int position) {
         Videolist video = list.get(position);
@@ -168,14 +169,15 @@ public class VideoActivity extends BaseActivity {
         bundle.putInt("position", position);
         bundle.putString("title", video.getName());
         bundle.putString("date", video.getTime());
-        bundle.putString("path", video.getPath());
+        boolean file = isVideoFile(video.getPath());
+        bundle.putString("path", file ? video.getPath() : MyUrl.VideoXQIndex + "VideoId=" + video.getId());
         bundle.putInt("praise", video.getIsZan());
         bundle.putInt("IsSf", video.getIsSf());
         bundle.putInt("pay", video.getPrice());
         bundle.putInt("Total", video.getTotal());
         bundle.putInt("IsFf", video.getIsFf());
         bundle.putBoolean("isFromBanner", false);
-        Class<?> screen = isVideoFile(video.getPath()) ? VideoDetailsActivity.class : VideoWebActivity.class;
+        Class<?> screen = file ? VideoDetailsActivity.class : VideoWebActivity.class;
         Intent intent = new Intent(this, screen);
         intent.putExtra("bundle", bundle);
         // VideoWebActivity reads the id for its like call from the intent itself.
