@@ -7,12 +7,16 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationListener;
 import com.example.administrator.xmy3.fragment.AskFragment;
 import com.example.administrator.xmy3.fragment.ChatFragment;
 import com.example.administrator.xmy3.fragment.HomeFragment;
 import com.example.administrator.xmy3.fragment.MeFragment;
 import com.example.administrator.xmy3.fragment.PostBarFragment;
 import com.example.administrator.xmy3.fragment.VideoFragment;
+import com.example.administrator.xmy3.utils.MyApplication;
 
 /**
  * 主页面：底部六个标签（首页、课堂、帖吧、问答、聊天、我的）
@@ -32,6 +36,18 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             findViewById(id).setOnClickListener(this);
         }
         showTab(0);
+        // 定位一次：位置存为各标签标题栏左边的文字（首页马上显示，其余标签显示时取）
+        AMapLocationClient locationClient = new AMapLocationClient(this);
+        locationClient.setLocationListener(new AMapLocationListener() {
+            @Override
+            public void onLocationChanged(AMapLocation location) {
+                if (location.getErrorCode() == 0) {
+                    MyApplication.addWeather(location.getLongitude() + "," + location.getLatitude());
+                    ((HomeFragment) fragments[0]).setWeather();
+                }
+            }
+        });
+        locationClient.startLocation();
     }
 
     @Override
@@ -61,6 +77,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             findViewById(TAB_IDS[i]).setSelected(i == index);
         }
         current = index;
+        if (fragments[index] instanceof VideoFragment) {
+            ((VideoFragment) fragments[index]).setWeather();
+        }
     }
 
     public Fragment getCurrentFragment() {
