@@ -13,6 +13,9 @@ import com.example.administrator.xmy3.fragment.HomeFragment;
 import com.example.administrator.xmy3.fragment.MeFragment;
 import com.example.administrator.xmy3.fragment.PostBarFragment;
 import com.example.administrator.xmy3.fragment.VideoFragment;
+import com.example.administrator.xmy3.utils.MyApplication;
+import com.hyphenate.EMContactListener;
+import com.hyphenate.chat.EMClient;
 
 /**
  * 主页面：底部六个标签（首页、课堂、帖吧、问答、聊天、我的）
@@ -23,6 +26,35 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     private final Fragment[] fragments = {new HomeFragment(), new VideoFragment(), new PostBarFragment(),
             new AskFragment(), new ChatFragment(), new MeFragment()};
     private int current = -1;
+    /** 好友申请：记下申请人，聊天标签的通讯录显示提醒（聊天页会换掉它，回到主页时重新设置） */
+    private final EMContactListener contactListener = new EMContactListener() {
+        @Override
+        public void onContactInvited(final String username, String reason) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    MyApplication.addNewFriendApply(username);
+                    ((ChatFragment) fragments[4]).showNotice();
+                }
+            });
+        }
+
+        @Override
+        public void onContactAdded(String username) {
+        }
+
+        @Override
+        public void onContactDeleted(String username) {
+        }
+
+        @Override
+        public void onContactAgreed(String username) {
+        }
+
+        @Override
+        public void onContactRefused(String username) {
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,6 +64,12 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             findViewById(id).setOnClickListener(this);
         }
         showTab(0);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        EMClient.getInstance().contactManager().setContactListener(contactListener);
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.example.administrator.xmy3.bean.ProListBean;
 import com.example.administrator.xmy3.bean.ProblemBean;
 import com.example.administrator.xmy3.bean.RootBean;
 import com.example.administrator.xmy3.utils.Lib_StaticClass;
+import com.example.administrator.xmy3.utils.MyApplication;
 import com.example.administrator.xmy3.utils.OkHttpClientManager;
 import com.squareup.okhttp.Request;
 
@@ -55,8 +56,7 @@ public class MyCommentActivity extends Activity {
     private List<ComList> list = new ArrayList<>();
     private List<ProListBean> listBeen = new ArrayList<>();
     /**
-     * Stays 0 when the launching intent carries no "mId" extra, and that 0 is then sent to the
-     * server as the member id.
+     * The member whose comments are shown; the signed-in user when the intent carries no "mId".
      */
     private int mId = 0;
     private MyCommentAskAdapter myCommentAskAdapter;
@@ -69,7 +69,7 @@ public class MyCommentActivity extends Activity {
         // inflated layout and fails on any that are missing.
         ButterKnife.inject(this);
         try {
-            mId = getIntent().getIntExtra("mId", 0);
+            mId = getIntent().getIntExtra("mId", MyApplication.getMyUserInfo().getId());
             adapter = new HisCommentAdapter(this, list);
             lvMyComment.setAdapter(adapter);
             myCommentAskAdapter = new MyCommentAskAdapter(this, listBeen);

@@ -580,7 +580,12 @@ public class UsersSpaceActivity extends BaseActivity implements GradationScrollV
                                         }
                                     });
                                 } else {
-                                    showToast("已添加该好友");
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            showToast("已添加该好友");
+                                        }
+                                    });
                                 }
                             } catch (Exception e) {
                                 Log.e("好友列表", "run: "+e.toString());
