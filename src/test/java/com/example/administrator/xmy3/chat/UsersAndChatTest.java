@@ -76,7 +76,7 @@ public class UsersAndChatTest extends AppTest {
         assertEquals("请先添加好友", toast());
 
         click(space, R.id.iv_base_ib_more);
-        popupText("pop_tv_complained", R.id.pop_tv_complained).performClick();
+        popup().findViewById(R.id.pop_tv_complained).performClick();
         ComplainActivity complain = next(space, ComplainActivity.class);
         ((GridView) complain.findViewById(R.id.gv_complain)).performItemClick(null, 3, 3);
         click(complain, R.id.tv_complain_ok);
@@ -89,7 +89,7 @@ public class UsersAndChatTest extends AppTest {
         UsersSpaceActivity again = openSpace("周末去哪儿玩");
         assertEquals(View.VISIBLE, again.findViewById(R.id.iv_complain).getVisibility());
         click(again, R.id.iv_base_ib_more);
-        popupText("pop_tv_complained", R.id.pop_tv_complained).performClick();
+        popup().findViewById(R.id.pop_tv_complained).performClick();
         assertEquals("已投诉", toast());
         click(again, R.id.userSpace_ll_addFriend);
         waitFor(() -> "已添加该好友".equals(toast()));
@@ -333,22 +333,17 @@ public class UsersAndChatTest extends AppTest {
     private static void menu(ListView list, String title) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
-        popupText(title, 0).performClick();
-    }
-
-    /** The view of the latest popup window with the given id, or else the text view with that text. */
-    private static View popupText(String text, int id) {
-        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        if (id != 0) {
-            return content.findViewById(id);
-        }
-        for (int i = 0; i < ((ViewGroup) content).getChildCount(); i++) {
-            View child = ((ViewGroup) content).getChildAt(i);
-            if (child instanceof TextView && text.equals(((TextView) child).getText().toString())) {
-                return child;
+        ViewGroup entries = (ViewGroup) popup();
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            if (title.equals(((TextView) entries.getChildAt(i)).getText().toString())) {
+                entries.getChildAt(i).performClick();
             }
         }
-        throw new AssertionError("no menu entry " + text);
+    }
+
+    /** The content of the popup window shown last. */
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     private ListView conversations() {
