@@ -38,6 +38,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     public void onClick(View v) {
         for (int i = 0; i < TAB_IDS.length; i++) {
             if (TAB_IDS[i] == v.getId()) {
+                // 再点帖吧标签：列表回到顶部
+                if (i == current && fragments[i] instanceof PostBarFragment) {
+                    ((PostBarFragment) fragments[i]).toTop();
+                }
                 showTab(i);
             }
         }

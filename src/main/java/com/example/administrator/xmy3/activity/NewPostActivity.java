@@ -515,6 +515,7 @@ public class NewPostActivity extends Activity implements AdapterView.OnItemClick
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             outDialog();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
