@@ -1,0 +1,133 @@
+package com.example.administrator.xmy3.wallet;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.example.administrator.xmy3.AppTest;
+import com.example.administrator.xmy3.MainActivity;
+import com.example.administrator.xmy3.R;
+import com.example.administrator.xmy3.activity.MeActivity;
+import com.example.administrator.xmy3.activity.MyWalletActivity;
+import com.example.administrator.xmy3.activity.SetPsdActivity;
+import com.example.administrator.xmy3.wxapi.WXPayEntryActivity;
+import com.tencent.mm.sdk.modelpay.PayStandIn;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertNotNull;
+
+/** Steps shared by the wallet and agency tests (no tests here). */
+public abstract class WalletSteps extends AppTest {
+
+    @After
+    public void unpaid() {
+        PayStandIn.setPaid(false);
+    }
+
+    /** The home tab with the WeChat account logged in through its personal-centre button. */
+    protected static MainActivity home(String openid, String name) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.showTab(0);
+        click(main, R.id.classRoom_iv_right);
+        login(main, openid, name);
+        return main;
+    }
+
+    /** Opens the personal centre from the home tab; waits for the profile and member state. */
+    protected static MeActivity me(MainActivity main) throws Exception {
+        click(main, R.id.classRoom_iv_right);
+        MeActivity me = next(main, MeActivity.class);
+        waitFor(() -> !text(me, R.id.tv_me_name).equals("me name"));
+        idle(200);
+        return me;
+    }
+
+    /** Opens the wallet from the personal centre; waits for the balance. */
+    protected static MyWalletActivity wallet(MeActivity me) throws Exception {
+        click(me, R.id.rl_me_wallet);
+        MyWalletActivity wallet = next(me, MyWalletActivity.class);
+        waitFor(() -> !text(wallet, R.id.tv_my_wallet_balance).equals("my wallet balance"));
+        return wallet;
+    }
+
+    /** On the SetPsdActivity the screen opened: the password twice, then commit. */
+    protected static SetPsdActivity setPsd(Activity from, String psd) throws Exception {
+        SetPsdActivity set = next(from, SetPsdActivity.class);
+        type(set, R.id.et_set_psd, psd);
+        type(set, R.id.et_set_psd_again, psd);
+        click(set, R.id.tv_set_psd_commit);
+        waitFor(set::isFinishing);
+        return set;
+    }
+
+    /** WeChat's answer to the payment the screen handed to WXPay, shown on WXPayEntryActivity. */
+    protected static void payAnswer(Activity from) throws Exception {
+        waitFor(from::isFinishing);
+        next(from, WXPayEntryActivity.class);
+        idle(300);
+    }
+
+    /** Types the digits on the pay-password keypad (KeyboardView) that is showing, and confirms. */
+    protected static void keypad(String digits) throws Exception {
+        View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (char c : digits.toCharArray()) {
+            tap(panel, String.valueOf(c));
+        }
+        tap(panel, "确定");
+        idle(300);
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Clicks the view under root that shows exactly this text. */
+    protected static void tap(View root, String label) {
+        View view = find(root, label);
+        assertNotNull(label, view);
+        view.performClick();
+    }
+
+    private static View find(View view, String label) {
+        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first EditText under root. */
+    protected static EditText edit(View root) {
+        if (root instanceof EditText) {
+            return (EditText) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            EditText found = edit(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** What the stand-in server answers to a GET, as another device would see it. */
+    protected static String serverGet(String pathAndQuery) throws Exception {
+        try (InputStream in = new URL("http://server.example/" + pathAndQuery).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
