@@ -2,6 +2,7 @@ package com.example.administrator.xmy3.wallet;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Steps shared by the wallet and agency tests (no tests here). */
 public abstract class WalletSteps extends AppTest {
@@ -76,9 +78,12 @@ public abstract class WalletSteps extends AppTest {
         idle(300);
     }
 
-    /** Types the digits on the pay-password keypad (KeyboardView) that is showing, and confirms. */
+    /** Clears the pay-password keypad (KeyboardView) that is showing, types the digits, confirms. */
     protected static void keypad(String digits) throws Exception {
         View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (int i = 0; i < 6; i++) {
+            tap(panel, "删除");
+        }
         for (char c : digits.toCharArray()) {
             tap(panel, String.valueOf(c));
         }
@@ -86,8 +91,19 @@ public abstract class WalletSteps extends AppTest {
         idle(300);
     }
 
+    /** Types into the field, which takes the focus as when the user taps it. */
     protected static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+        EditText field = (EditText) activity.findViewById(id);
+        field.requestFocus();
+        shadowOf(activity).setCurrentFocus(field);
+        field.setText(text);
+    }
+
+    /** Lays the view out on a phone-sized screen, as the next frame would. */
+    protected static void layout(View view) {
+        view.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(1920, MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
     }
 
     /** Clicks the view under root that shows exactly this text. */
@@ -97,7 +113,7 @@ public abstract class WalletSteps extends AppTest {
         view.performClick();
     }
 
-    private static View find(View view, String label) {
+    protected static View find(View view, String label) {
         if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
             return view;
         }
