@@ -196,7 +196,7 @@ public class JoinAgencyActivity extends BaseActivity
 	{
 		Map<String, String> params = new HashMap<>();
 		params.put("mId", MyApplication.getMyUserInfo().getId() + "");
-		params.put("type", "1");
+		params.put("type", type);
 		OkHttpClientManager.postAsyn("http://api.example/XmyGg/WeiXin_APPPay", params, new OkHttpClientManager.ResultCallback<RootBean>()
 		{
 

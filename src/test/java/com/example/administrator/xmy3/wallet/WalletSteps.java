@@ -23,8 +23,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.function.Predicate;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps shared by the wallet and agency tests (no tests here). */
@@ -71,9 +73,15 @@ public abstract class WalletSteps extends AppTest {
         return set;
     }
 
-    /** WeChat's answer to the payment the screen handed to WXPay, shown on WXPayEntryActivity. */
+    /**
+     * WeChat's answer, on WXPayEntryActivity, to the payment the screen handed to WXPay; when the
+     * test made the stand-in answer paid, WeChat's payment notice reaches the server first.
+     */
     protected static void payAnswer(Activity from) throws Exception {
-        waitFor(from::isFinishing);
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        if (PayStandIn.isPaid()) {
+            assertTrue(backend().confirmPayment(backend().lastPrepayId()));
+        }
         next(from, WXPayEntryActivity.class);
         idle(300);
     }
@@ -113,26 +121,21 @@ public abstract class WalletSteps extends AppTest {
         view.performClick();
     }
 
-    protected static View find(View view, String label) {
-        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), label);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+    protected static View find(View root, String label) {
+        return find(root, v -> v instanceof TextView && label.equals(((TextView) v).getText().toString()));
     }
 
     /** The first EditText under root. */
     protected static EditText edit(View root) {
-        if (root instanceof EditText) {
-            return (EditText) root;
+        return (EditText) find(root, v -> v instanceof EditText);
+    }
+
+    private static View find(View view, Predicate<View> wanted) {
+        if (wanted.test(view)) {
+            return view;
         }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            EditText found = edit(((ViewGroup) root).getChildAt(i));
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), wanted);
             if (found != null) {
                 return found;
             }

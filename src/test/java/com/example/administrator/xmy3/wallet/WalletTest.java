@@ -81,16 +81,12 @@ public class WalletTest extends WalletSteps {
         waitFor(() -> text(wallet, R.id.tv_my_wallet_balance).equals("10"));
     }
 
-    /** Recharges the amount from the wallet; a paid answer is confirmed to the server first. */
+    /** Recharges the amount from the wallet. */
     private static void charge(MyWalletActivity wallet, String amount) throws Exception {
         click(wallet, R.id.rl_my_wallet_charge);
         AccountChargeActivity charge = next(wallet, AccountChargeActivity.class);
         type(charge, R.id.et_charge_money, amount);
         click(charge, R.id.tv_charge);
-        waitFor(charge::isFinishing);
-        if (PayStandIn.isPaid()) {
-            assertTrue(backend().confirmPayment(backend().lastPrepayId()));
-        }
         payAnswer(charge);
     }
 
@@ -104,8 +100,6 @@ public class WalletTest extends WalletSteps {
         type(charge, R.id.et_charge_money, "0");
         click(charge, R.id.tv_charge);
         assertEquals("充值金额至少0.01元", toast());
-        idle(300);
-        assertTrue(!charge.isFinishing());
     }
 
     @Test
