@@ -3,6 +3,7 @@ package com.example.administrator.xmy3.wallet;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -21,6 +22,8 @@ import com.example.administrator.xmy3.activity.MyWalletActivity;
 import com.example.administrator.xmy3.activity.SetPsdActivity;
 import com.example.administrator.xmy3.activity.WithDrawHistoryActivity;
 import com.example.administrator.xmy3.activity.WithdrawActivity;
+import com.example.administrator.xmy3.fragment.ExpensesFragment;
+import com.example.administrator.xmy3.fragment.IncomeFragment;
 import com.example.administrator.xmy3.utils.MyApplication;
 import com.hyphenate.chat.EMClient;
 import com.tencent.mm.sdk.modelpay.PayStandIn;
@@ -118,17 +121,37 @@ public class WalletTest extends WalletSteps {
     }
 
     @Test
-    public void incomeAndExpenseHistoryListsTheRecharge() throws Exception {
+    public void incomeAndExpenseHistoryListsTheRechargeAndTheGift() throws Exception {
         MyWalletActivity wallet = wallet(me(home("o_wallet_szmx", "明细")));
         PayStandIn.setPaid(true);
         charge(wallet, "8");
+        click(wallet, R.id.rl_set_code_down);
+        setPsd(wallet, "112233");
+        DonateActivity donate = donate(wallet, "m_1", "阿明");
+        type(donate, R.id.et_donate_noney, "3");
+        click(donate, R.id.tv_ok);
+        payPassword("112233");
+        waitFor(donate::isFinishing);
         click(wallet, R.id.tv_title_right);
         IncomeExpActivity history = next(wallet, IncomeExpActivity.class);
-        ListView income = (ListView) history.findViewById(R.id.lv_income_exp);
-        waitFor(() -> income.getAdapter().getCount() == 1);
-        View row = income.getAdapter().getView(0, null, income);
-        assertEquals("微信充值", ((TextView) row.findViewById(R.id.tv_point_details_title)).getText().toString());
-        assertEquals("+8", ((TextView) row.findViewById(R.id.tv_point_details_item_point)).getText().toString());
+        assertEquals("微信充值 +8", row(history, IncomeFragment.class));
+        click(history, R.id.tv_income_exp_exp);
+        assertEquals("转赠元宝 -3", row(history, ExpensesFragment.class));
+    }
+
+    /** The title and amount of the only row on the history page shown by that fragment. */
+    private static String row(IncomeExpActivity history, Class<?> page) throws Exception {
+        ListView list = null;
+        for (Fragment fragment : history.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(fragment)) {
+                list = (ListView) fragment.getView().findViewById(R.id.lv_income_exp);
+            }
+        }
+        ListView rows = list;
+        waitFor(() -> rows.getAdapter().getCount() == 1);
+        View row = rows.getAdapter().getView(0, null, rows);
+        return ((TextView) row.findViewById(R.id.tv_point_details_title)).getText() + " "
+                + ((TextView) row.findViewById(R.id.tv_point_details_item_point)).getText();
     }
 
     @Test
