@@ -45,6 +45,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
     public void showTab(int index) {
         if (index == current) {
+            // 再点当前的问答标签：列表回到顶部
+            if (fragments[index] instanceof AskFragment) {
+                ((AskFragment) fragments[index]).toTop();
+            }
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
