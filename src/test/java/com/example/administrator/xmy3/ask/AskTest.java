@@ -2,6 +2,7 @@ package com.example.administrator.xmy3.ask;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -10,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 import com.example.administrator.xmy3.AppTest;
 import com.example.administrator.xmy3.MainActivity;
 import com.example.administrator.xmy3.R;
+import com.example.administrator.xmy3.activity.AccountChargeActivity;
 import com.example.administrator.xmy3.activity.AskAnsDetailsActivity;
 import com.example.administrator.xmy3.activity.DetailsCommentActivity;
 import com.example.administrator.xmy3.activity.MeActivity;
@@ -25,9 +28,12 @@ import com.example.administrator.xmy3.activity.MyQuestionActivity;
 import com.example.administrator.xmy3.activity.MyQusDetailsActivity;
 import com.example.administrator.xmy3.activity.PublishCommentActivity;
 import com.example.administrator.xmy3.activity.QueActivity;
+import com.example.administrator.xmy3.bean.AskBean;
+import com.example.administrator.xmy3.bean.RootBean;
 import com.example.administrator.xmy3.fragment.AskCommonFragment;
 import com.example.administrator.xmy3.fragment.AskDaShangFragment;
 import com.example.administrator.xmy3.utils.MyApplication;
+import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import cn.finalteam.galleryfinal.GalleryFinal;
@@ -36,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -100,7 +107,181 @@ public class AskTest extends AppTest {
         assertTrue(main.isFinishing());
     }
 
+    @Test
+    public void askAFreeQuestionWithAPhoto() throws Exception {
+        QueActivity que = questionForm("o_ask_free", "提问人");
+        fill(que, "周末去哪里爬山", "想找一条两小时的路线", 0);
+        GalleryFinal.setPickedFiles(Collections.singletonList(picture()));
+        ((GridView) que.findViewById(R.id.mgv_que_pic)).performItemClick(null, 0, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        waitFor(() -> ((GridView) que.findViewById(R.id.mgv_que_pic)).getAdapter().getCount() == 2);
+        click(que, R.id.tv_que_publish);
+        waitFor(que::isFinishing);
+        assertEquals("发表成功", toast());
+        AskBean asked = problems(0, "周末去哪里爬山").get(0);
+        assertEquals("技术", asked.getIcon());
+        assertEquals(0, (int) asked.getSts());
+        assertTrue(asked.getImgs().get(0).getImg().contains("/uploads/"));
+    }
+
+    @Test
+    public void askWithABountyPaidWithThePayPassword() throws Exception {
+        QueActivity que = questionForm("o_standin_1", "阿明");
+        double before = backend().balance(1);
+        fill(que, "悬赏：怎么做月度预算", "求一个简单的方法", 1);
+        bounty(que, "3", "2");
+        assertEquals("6", text(que, R.id.tv_question_total_money));
+        click(que, R.id.tv_que_publish);
+        waitFor(() -> dialog() != null && dialog().findViewById(R.id.pay_edit) != null);
+        typePassword(dialog(), "123456");
+        click(dialog().findViewById(R.id.tv_pay_withdraw), R.id.tv_pay_withdraw);
+        waitFor(que::isFinishing);
+        assertEquals("发表成功", toast());
+        assertEquals(before - 6, backend().balance(1), 0.001);
+        AskBean asked = problems(1, "怎么做月度预算").get(0);
+        assertEquals(3, asked.getPrice(), 0.001);
+        assertEquals(2, asked.getDsrs());
+    }
+
+    @Test
+    public void emptyQuestionIsRefused() throws Exception {
+        QueActivity que = questionForm("o_ask_empty", "空问题");
+        fill(que, "只有标题", "", 0);
+        click(que, R.id.tv_que_publish);
+        idle(300);
+        assertEquals("请填写问题", toast());
+        assertFalse(que.isFinishing());
+        assertTrue(problems(0, "只有标题").isEmpty());
+    }
+
+    @Test
+    public void wrongPayPasswordIsRefused() throws Exception {
+        QueActivity que = questionForm("o_standin_1", "阿明");
+        double before = backend().balance(1);
+        fill(que, "密码错了的悬赏", "这题不会发出去", 1);
+        bounty(que, "2", "1");
+        click(que, R.id.tv_que_publish);
+        waitFor(() -> dialog() != null && dialog().findViewById(R.id.pay_edit) != null);
+        typePassword(dialog(), "111111");
+        click(dialog().findViewById(R.id.tv_pay_withdraw), R.id.tv_pay_withdraw);
+        waitFor(() -> "支付密码不正确".equals(toast()));
+        assertTrue(dialog().isShowing());
+        assertEquals(before, backend().balance(1), 0.001);
+        assertTrue(problems(1, "密码错了的悬赏").isEmpty());
+    }
+
+    @Test
+    public void bountyAboveTheBalanceAsksToCharge() throws Exception {
+        QueActivity que = questionForm("o_ask_poor", "没钱");
+        fill(que, "没钱也想悬赏", "余额是零", 1);
+        bounty(que, "5", "2");
+        click(que, R.id.tv_que_publish);
+        waitFor(() -> dialog() != null && dialog().findViewById(R.id.tv_dialog_title) != null);
+        assertEquals("余额不足，请先充值", ((TextView) dialog().findViewById(R.id.tv_dialog_title)).getText().toString());
+        click(dialog().findViewById(R.id.tv_complain_ok), R.id.tv_complain_ok);
+        assertEquals(AccountChargeActivity.class.getName(),
+                shadowOf(que).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(problems(1, "没钱也想悬赏").isEmpty());
+    }
+
+    @Test
+    public void detailsAnswerReplyAndLike() throws Exception {
+        MainActivity main = askTab();
+        View common = fragment(main, AskCommonFragment.class).getView();
+        ListView rows = ((PullToRefreshListView) common.findViewById(R.id.plv_ask)).getRefreshableView();
+        ((EditText) common.findViewById(R.id.et_ask_common_search)).setText("开机");
+        click(common, R.id.tv_ask_common_search);
+        waitFor(() -> count(rows) == 1);
+        int browsed = problems(0, "开机").get(0).getBrowsing();
+        click(row(rows, 0), R.id.tv_ask_content);
+        login(main, "o_ask_answer", "答题人");
+        click(row(rows, 0), R.id.tv_ask_content);
+        ActivityController<AskAnsDetailsActivity> controller = open(main, AskAnsDetailsActivity.class);
+        AskAnsDetailsActivity details = controller.get();
+        ListView answers = details.findViewById(R.id.mlv_ask_ans_details);
+        waitFor(() -> count(answers) > 0);
+        assertEquals("电脑开机很慢怎么办", text(details, R.id.tv_ask_ans_details_que));
+        assertEquals(browsed + 1, problems(0, "开机").get(0).getBrowsing());
+        // answer it
+        click(details, R.id.rl_ask_ans_send);
+        PublishCommentActivity publish = next(details, PublishCommentActivity.class);
+        type(publish, R.id.et_publish_com, "清理一下开机启动项就快了");
+        click(publish, R.id.tv_title_right);
+        waitFor(publish::isFinishing);
+        assertEquals("评论成功", toast());
+        controller.pause().resume();
+        waitFor(() -> texts(answers, R.id.tv_ask_ans_details_content).contains("清理一下开机启动项就快了"));
+        // reply to the first seeded answer
+        int first = texts(answers, R.id.tv_ask_ans_details_content).indexOf("关掉不需要的开机启动项。");
+        click(row(answers, first), R.id.tv_ask_ans_details_comment);
+        DetailsCommentActivity reply = next(details, DetailsCommentActivity.class);
+        type(reply, R.id.et_details_comment, "试过了，确实有用");
+        click(reply, R.id.tv_title_right);
+        waitFor(reply::isFinishing);
+        controller.pause().resume();
+        waitFor(() -> texts(row(answers, first).findViewById(R.id.mlv_details_item), R.id.tv_details_reply_item_content)
+                .contains("答题人回复阿明: 试过了，确实有用"));
+        // like it
+        View liked = row(answers, first);
+        int likes = Integer.parseInt(((TextView) liked.findViewById(R.id.tv_ask_ans_details_item_praise)).getText().toString());
+        click(liked, R.id.tv_ask_ans_details_item_praise);
+        waitFor(() -> "点赞成功".equals(toast()));
+        TextView praise = row(answers, first).findViewById(R.id.tv_ask_ans_details_item_praise);
+        assertEquals(String.valueOf(likes + 1), praise.getText().toString());
+        assertTrue(praise.isSelected());
+    }
+
     // ---- helpers ----
+
+    /** The ask form opened from the Q&A tab by a user who logs in on the way. */
+    private static QueActivity questionForm(String openid, String name) throws Exception {
+        MainActivity main = askTab();
+        click(main, R.id.iv_ask);
+        login(main, openid, name);
+        click(main, R.id.iv_ask);
+        return next(main, QueActivity.class);
+    }
+
+    /** The activity that the given one started last, created and resumed; its controller. */
+    private static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Types into a field, as a user who tapped it. */
+    private static void type(Activity activity, int id, String text) {
+        EditText field = activity.findViewById(id);
+        field.requestFocus();
+        shadowOf(activity).setCurrentFocus(field);
+        field.setText(text);
+    }
+
+    /** Title, label 技术, question, and type 0 普通 or 1 悬赏. */
+    private static void fill(QueActivity que, String title, String question, int type) throws InterruptedException {
+        type(que, R.id.et_question_title, title);
+        waitFor(() -> {
+            click(que, R.id.rl_question_label);
+            return ShadowAlertDialog.getLatestAlertDialog() != null;
+        });
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        type(que, R.id.et_que, question);
+        click(que, R.id.rl_que_category);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(type);
+    }
+
+    private static void bounty(QueActivity que, String money, String people) {
+        assertEquals(View.VISIBLE, que.findViewById(R.id.ll_dashang).getVisibility());
+        type(que, R.id.et_que_money, money);
+        type(que, R.id.et_que_num, people);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The questions the server lists (type 0 free, 1 bounty) that match a search. */
+    private static List<AskBean> problems(int type, String where) throws Exception {
+        String json = get("MobilePostBar/GetProblemList?type=" + type + "&page=1&rows=100&where=" + URLEncoder.encode(where, "UTF-8"));
+        return new Gson().fromJson(json, RootBean.class).getData().getProblemList();
+    }
 
     /** MainActivity on the Q&A tab. */
     private static MainActivity askTab() {
