@@ -74,6 +74,7 @@ public class MyQuestionAdapter extends BaseAdapter {
     }
     viewHolder.tvMyQustionItemPerson.setText(list.get(position).getDsrs()+"");
     viewHolder.tvMyQuestionItemDelete.setOnClickListener(new DeleteListener(position));
+    viewHolder.tvMyQustionItemAnswer.setOnClickListener(new MyAnswerListener(position));
             switch (list.get(position).getState()){
                 case 0:viewHolder.status.setText("已通过审核");break;
                 case 2:viewHolder.status.setText("未审核");break;

@@ -82,7 +82,7 @@ public class AskTest extends AppTest {
         login(main, "o_ask_lists", "翻页人");
         for (int i = 1; i <= 16; i++) {
             get("MobilePostBar/SendProblem?type=0&classId=1&mId=" + MyApplication.getMyUserInfo().getId()
-                    + "&title=" + URLEncoder.encode("翻页问题" + i, "UTF-8") + "&Content=x");
+                    + "&title=" + enc("翻页问题" + i) + "&Content=x");
         }
         pull(list, false);
         waitFor(() -> count(rows) == 15 && texts(rows, R.id.tv_ask_content).get(0).equals("翻页问题16"));
@@ -148,7 +148,6 @@ public class AskTest extends AppTest {
         QueActivity que = questionForm("o_ask_empty", "空问题");
         fill(que, "只有标题", "", 0);
         click(que, R.id.tv_que_publish);
-        idle(300);
         assertEquals("请填写问题", toast());
         assertFalse(que.isFinishing());
         assertTrue(problems(0, "只有标题").isEmpty());
@@ -231,6 +230,62 @@ public class AskTest extends AppTest {
         assertTrue(praise.isSelected());
     }
 
+    @Test
+    public void myQuestionsDetailsAndDelete() throws Exception {
+        MainActivity main = askTab();
+        click(main, R.id.iv_ask_msg);
+        login(main, "o_ask_mine", "我的提问人");
+        int id = ask(MyApplication.getMyUserInfo().getId(), "我的第一个问题", "");
+        get("XmyGg/Pro_Reply?miD=2&pid=" + id + "&content=" + enc("小红来回答"));
+        ActivityController<MyQuestionActivity> controller = myQuestions(main);
+        ListView list = controller.get().findViewById(R.id.lv_my_question);
+        assertEquals(Collections.singletonList("我的第一个问题"), texts(list, R.id.tv_my_question_item_title));
+        assertEquals("查看1个回答", texts(list, R.id.tv_my_qustion_item_answer).get(0));
+        click(row(list, 0), R.id.tv_my_qustion_item_answer);
+        MyQusDetailsActivity details = next(controller.get(), MyQusDetailsActivity.class);
+        ListView answers = details.findViewById(R.id.lv_my_que_details);
+        waitFor(() -> count(answers) == 1);
+        assertEquals("我的第一个问题", text(details, R.id.tv_my_que_details_que));
+        assertEquals("小红来回答", texts(answers, R.id.tv_my_question_details_item_content).get(0));
+        click(details, R.id.tv_my_que_details_delete);
+        click(dialog().findViewById(R.id.tv_my_que_delete), R.id.tv_my_que_delete);
+        waitFor(details::isFinishing);
+        assertTrue(problems(0, "我的第一个问题").isEmpty());
+        controller.pause().resume();
+        waitFor(() -> count(list) == 0);
+    }
+
+    @Test
+    public void askerAcceptsAnAnswerAndTheBountyMoves() throws Exception {
+        int id = ask(1, "采纳哪一个回答", "&type=1&price=2&dsrs=1");
+        get("XmyGg/Pro_Reply?miD=2&pid=" + id + "&content=" + enc("小红的回答"));
+        get("XmyGg/Pro_Reply?miD=3&pid=" + id + "&content=" + enc("老王的回答"));
+        double red = backend().balance(2);
+        double wang = backend().balance(3);
+        MainActivity main = askTab();
+        click(main, R.id.iv_ask_msg);
+        login(main, "o_standin_1", "阿明");
+        MyQuestionActivity mine = myQuestions(main).get();
+        ListView list = mine.findViewById(R.id.lv_my_question);
+        click(row(list, texts(list, R.id.tv_my_question_item_title).indexOf("采纳哪一个回答")), R.id.tv_my_qustion_item_answer);
+        MyQusDetailsActivity details = next(mine, MyQusDetailsActivity.class);
+        ListView answers = details.findViewById(R.id.lv_my_que_details);
+        waitFor(() -> count(answers) == 2);
+        int redRow = texts(answers, R.id.tv_my_question_details_item_content).indexOf("小红的回答");
+        click(row(answers, redRow), R.id.tv_my_question_details_item_to_sure);
+        click(dialog().findViewById(R.id.videoDialog_btn), R.id.videoDialog_btn);
+        waitFor(() -> dialog().findViewById(R.id.pay_edit) != null);
+        typePassword(dialog(), "123456");
+        click(dialog().findViewById(R.id.tv_pay_withdraw), R.id.tv_pay_withdraw);
+        waitFor(() -> "打赏成功".equals(toast()));
+        assertEquals(red + 2, backend().balance(2), 0.001);
+        assertEquals(View.VISIBLE, row(answers, redRow).findViewById(R.id.tv_my_question_details_item_sure).getVisibility());
+        // the bounty was for one answer: accepting another is refused
+        click(row(answers, 1 - redRow), R.id.tv_my_question_details_item_to_sure);
+        assertEquals("打赏元宝已用尽，不可采纳", toast());
+        assertEquals(wang, backend().balance(3), 0.001);
+    }
+
     // ---- helpers ----
 
     /** The ask form opened from the Q&A tab by a user who logs in on the way. */
@@ -240,6 +295,23 @@ public class AskTest extends AppTest {
         login(main, openid, name);
         click(main, R.id.iv_ask);
         return next(main, QueActivity.class);
+    }
+
+    /** My questions, from the personal centre that the Q&A tab opens for a logged-in user. */
+    private static ActivityController<MyQuestionActivity> myQuestions(MainActivity main) throws InterruptedException {
+        click(main, R.id.iv_ask_msg);
+        MeActivity me = next(main, MeActivity.class);
+        click(me, R.id.rl_me_question);
+        ActivityController<MyQuestionActivity> controller = open(me, MyQuestionActivity.class);
+        ListView list = controller.get().findViewById(R.id.lv_my_question);
+        waitFor(() -> count(list) > 0);
+        return controller;
+    }
+
+    /** A question sent straight to the server by a member (other parameters appended); its id. */
+    private static int ask(int member, String title, String more) throws Exception {
+        get("MobilePostBar/SendProblem?classId=3&Content=x&mId=" + member + "&title=" + enc(title) + more);
+        return problems(more.contains("type=1") ? 1 : 0, title).get(0).getId();
     }
 
     /** The activity that the given one started last, created and resumed; its controller. */
@@ -262,7 +334,7 @@ public class AskTest extends AppTest {
         type(que, R.id.et_question_title, title);
         waitFor(() -> {
             click(que, R.id.rl_question_label);
-            return ShadowAlertDialog.getLatestAlertDialog() != null;
+            return ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing();
         });
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         type(que, R.id.et_que, question);
@@ -279,7 +351,7 @@ public class AskTest extends AppTest {
 
     /** The questions the server lists (type 0 free, 1 bounty) that match a search. */
     private static List<AskBean> problems(int type, String where) throws Exception {
-        String json = get("MobilePostBar/GetProblemList?type=" + type + "&page=1&rows=100&where=" + URLEncoder.encode(where, "UTF-8"));
+        String json = get("MobilePostBar/GetProblemList?type=" + type + "&page=1&rows=100&where=" + enc(where));
         return new Gson().fromJson(json, RootBean.class).getData().getProblemList();
     }
 
@@ -356,6 +428,10 @@ public class AskTest extends AppTest {
     private static void typePassword(Dialog dialog, String password) {
         ViewGroup entry = dialog.findViewById(R.id.pay_edit);
         ((EditText) entry.getChildAt(1)).setText(password);
+    }
+
+    private static String enc(String text) throws Exception {
+        return URLEncoder.encode(text, "UTF-8");
     }
 
     /** A request straight to the server, as another client would send it. */
