@@ -76,7 +76,9 @@ public class AskTest extends AppTest {
         ListView bounty = ((PullToRefreshListView) fragment(main, AskDaShangFragment.class).getView()
                 .findViewById(R.id.plv_ask)).getRefreshableView();
         waitFor(() -> count(bounty) > 0 && count(rows) > 0);
-        assertTrue(texts(bounty, R.id.tv_ask_content).contains("新手怎么开始记账"));
+        View offered = row(bounty, texts(bounty, R.id.tv_ask_content).indexOf("新手怎么开始记账"));
+        assertEquals(View.VISIBLE, offered.findViewById(R.id.ll_ask_lv_item_shang).getVisibility());
+        assertEquals("*2人", ((TextView) offered.findViewById(R.id.tv_lv_item_person)).getText().toString());
         // more than a page of questions: pull down shows the newest page, pull up appends the next
         click(main, R.id.iv_ask_msg);
         login(main, "o_ask_lists", "翻页人");
