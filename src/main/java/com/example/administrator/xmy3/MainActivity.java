@@ -91,10 +91,6 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     public void onClick(View v) {
         for (int i = 0; i < TAB_IDS.length; i++) {
             if (TAB_IDS[i] == v.getId()) {
-                // 再点帖吧标签：列表回到顶部
-                if (i == current && fragments[i] instanceof PostBarFragment) {
-                    ((PostBarFragment) fragments[i]).toTop();
-                }
                 showTab(i);
             }
         }
@@ -102,7 +98,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
     public void showTab(int index) {
         if (index == current) {
-            // 再点当前的问答标签：列表回到顶部
+            // 再点当前的帖吧、问答标签：列表回到顶部
+            if (fragments[index] instanceof PostBarFragment) {
+                ((PostBarFragment) fragments[index]).toTop();
+            }
             if (fragments[index] instanceof AskFragment) {
                 ((AskFragment) fragments[index]).toTop();
             }
