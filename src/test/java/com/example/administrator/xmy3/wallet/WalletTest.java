@@ -52,7 +52,7 @@ public class WalletTest extends WalletSteps {
     @Test
     public void walletShowsBalanceMemberStateAndTheSetPasswordEntry() throws Exception {
         MyWalletActivity wallet = wallet(me(home("o_standin_2", "小红")));
-        assertEquals("50", text(wallet, R.id.tv_my_wallet_balance));
+        assertEquals(String.valueOf(Math.round(backend().balance(2))), text(wallet, R.id.tv_my_wallet_balance));
         waitFor(() -> MyApplication.getIsMember() == 1);
         assertEquals(View.VISIBLE, wallet.findViewById(R.id.rl_set_code_down).getVisibility());
         assertEquals(View.GONE, wallet.findViewById(R.id.rl_set_modify_psd).getVisibility());
