@@ -1,0 +1,384 @@
+package com.example.administrator.xmy3.home;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.administrator.xmy3.AppTest;
+import com.example.administrator.xmy3.MainActivity;
+import com.example.administrator.xmy3.R;
+import com.example.administrator.xmy3.activity.AccountChargeActivity;
+import com.example.administrator.xmy3.activity.ClassChildActivity;
+import com.example.administrator.xmy3.activity.ClassDetailActivity;
+import com.example.administrator.xmy3.activity.ClassifyDetailWebActivity;
+import com.example.administrator.xmy3.activity.FavoriteArticleActivity;
+import com.example.administrator.xmy3.activity.HomeClassifyDetailActivity;
+import com.example.administrator.xmy3.activity.NearByMapActivity;
+import com.example.administrator.xmy3.activity.NewsSearchActivity;
+import com.example.administrator.xmy3.activity.SetPsdActivity;
+import com.example.administrator.xmy3.activity.ShowWebActivity;
+import com.example.administrator.xmy3.utils.MyApplication;
+import com.example.administrator.xmy3.wxapi.WXEntryActivity;
+import com.example.administrator.xmy3.wxapi.WXPayEntryActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home tab and the news: categories, class lists, reading, paying, tipping, sharing, search. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest extends AppTest {
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The view under root (itself included) showing this text, or null. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first text field under root. */
+    private static EditText field(View root) {
+        if (root instanceof EditText) {
+            return (EditText) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            EditText found = field(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the list holds n news rows, besides the refresh header and footer. */
+    private static void waitForRows(ListView list, int n) throws Exception {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() - 2 == n);
+    }
+
+    /** The first news row, as the list draws it. */
+    private static View row(ListView list) {
+        return list.getAdapter().getView(1, null, list);
+    }
+
+    /** Answer of the stand-in server to a GET of this path (the state a screen would read). */
+    private static String get(String path) throws Exception {
+        try (InputStream in = new URL("http://app-server.example/" + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The home tab of a freshly started app, once its lists have come from the server. */
+    private static MainActivity home(ActivityController<MainActivity> controller) throws Exception {
+        MainActivity main = controller.setup().get();
+        RecyclerView recommend = (RecyclerView) main.findViewById(R.id.homeRecommendRv);
+        RecyclerView classes = (RecyclerView) main.findViewById(R.id.homeClassify2Rv);
+        ViewPager pages = (ViewPager) main.findViewById(R.id.homeClassifyPager);
+        waitFor(() -> recommend.getChildCount() == 2 && classes.getChildCount() == 2 && pages.getChildCount() == 1);
+        return main;
+    }
+
+    private static MainActivity home() throws Exception {
+        return home(Robolectric.buildActivity(MainActivity.class));
+    }
+
+    /** Logs a new user in through the home tab's avatar; with pay password 123456 and a charged wallet when yuan > 0. */
+    private static int newUser(MainActivity main, String openid, int yuan) throws Exception {
+        click(main, R.id.classRoom_iv_right);
+        login(main, openid, openid);
+        int id = MyApplication.getMyUserInfo().getId();
+        if (yuan > 0) {
+            get("MobileAccount/SetPayPsd?mId=" + id + "&paypwd=123456");
+            get("XmyGg/WeiXin_APPPay?mId=" + id + "&total_fee=" + yuan);
+            backend().confirmPayment(backend().lastPrepayId());
+        }
+        return id;
+    }
+
+    /** Taps the paid article of the home tab and picks one choice of the popup that offers it. */
+    private static void choose(MainActivity main, String choice) {
+        click(((RecyclerView) main.findViewById(R.id.homeRecommendRv)).getChildAt(0), R.id.item_home_recommend_ll);
+        withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), choice).performClick();
+    }
+
+    /** Buys the paid article of the home tab up to the pay-password dialog, which it returns (or the dialog shown instead). */
+    private static Dialog buy(MainActivity main) throws Exception {
+        choose(main, "购买本文");
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals("5.0", text(offer.getWindow().getDecorView(), R.id.videoDialog_tv_amount));
+        click(offer.getWindow().getDecorView(), R.id.videoDialog_btn);
+        idle(500);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Types the password into a pay-password dialog and confirms it. */
+    private static void pay(Dialog dialog, String password) throws Exception {
+        ((EditText) ((ViewGroup) dialog.findViewById(R.id.pay_edit)).getChildAt(1)).setText(password);
+        click(dialog.getWindow().getDecorView(), R.id.tv_pay_withdraw);
+        idle(500);
+    }
+
+    /** Drags the list down at its top (or up at its bottom) to refresh it; returns the indicator it shows meanwhile. */
+    private static View pull(PullToRefreshListView pull, boolean down) throws Exception {
+        ListView list = pull.getRefreshableView();
+        list.scrollListBy(down ? -list.getHeight() : list.getHeight());
+        long t = SystemClock.uptimeMillis();
+        float x = pull.getWidth() / 2f;
+        float from = pull.getHeight() / 2f;
+        float to = from + (down ? 300 : -300);
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, to, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, to, 0));
+        View progress = ((ViewGroup) list.getChildAt(down ? 0 : list.getChildCount() - 1)).getChildAt(0);
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        return progress;
+    }
+
+    @Test
+    public void homeTabShowsTheServersContentAndItsHeaderOpensScreens() throws Exception {
+        MyApplication.addWeather("晴 26℃");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        MainActivity main = home(controller);
+        RecyclerView recommend = (RecyclerView) main.findViewById(R.id.homeRecommendRv);
+        assertEquals("付费解读：季度市场观察", text(recommend.getChildAt(0), R.id.item_home_recommend_tv));
+        assertEquals("企业宣传", text(((RecyclerView) main.findViewById(R.id.homeClassify2Rv)).getChildAt(0), R.id.item_home_classify_tv));
+        RecyclerView grid = (RecyclerView) main.findViewById(R.id.homeClassifyFgtRv);
+        assertEquals(4, grid.getChildCount());
+        assertEquals("时政", text(grid.getChildAt(0), R.id.item_home_classify2_tv));
+        assertEquals("晴 26℃", text(main, R.id.classRoom_iv_left));
+
+        ViewGroup banner = (ViewGroup) ((ViewGroup) main.findViewById(R.id.convenientBanner)).getChildAt(0);
+        assertEquals(2, ((ViewPager) banner).getAdapter().getCount());
+        banner.getChildAt(0).performClick();
+        assertEquals("城市公交新线路今日开通", next(main, ShowWebActivity.class).getIntent().getStringExtra("title"));
+
+        click(main, R.id.classRoom_iv_left);
+        next(main, NearByMapActivity.class);
+        ImageView avatar = (ImageView) main.findViewById(R.id.classRoom_iv_right);
+        Object before = avatar.getDrawable();
+        click(main, R.id.classRoom_iv_right);
+        assertEquals("请登录", toast());
+        login(main, "o_home_header", "首页用户");
+        controller.pause().resume();
+        waitFor(() -> avatar.getDrawable() != before);
+    }
+
+    @Test
+    public void aCategoryOpensItsSecondLevelWhoseItemsOpenAPageOrADetail() throws Exception {
+        MainActivity main = home();
+        click(((RecyclerView) main.findViewById(R.id.homeClassify2Rv)).getChildAt(0), R.id.item_home_classify_ll);
+        HomeClassifyDetailActivity detail = next(main, HomeClassifyDetailActivity.class);
+        RecyclerView items = (RecyclerView) detail.findViewById(R.id.homeClassify2DetailRv);
+        waitFor(() -> items.getChildCount() == 2);
+        assertEquals("公司介绍", text(items.getChildAt(0), R.id.item_classify_detail_tv));
+
+        click(items.getChildAt(0), R.id.item_classify_detail_ll);
+        ClassifyDetailWebActivity page = next(detail, ClassifyDetailWebActivity.class);
+        WebView web = (WebView) page.findViewById(R.id.classifyDetailWeb);
+        assertEquals("http://server.example/Web/GywmIndex", shadowOf(web).getLastLoadedUrl());
+
+        click(items.getChildAt(1), R.id.item_classify_detail_ll);
+        ClassDetailActivity classDetail = next(detail, ClassDetailActivity.class);
+        WebView html = (WebView) classDetail.findViewById(R.id.homeClassDetailWeb);
+        assertTrue(shadowOf(html).getLastLoadDataWithBaseURL().data.contains("与本地商户的合作"));
+    }
+
+    @Test
+    public void aClassListsItsNewsPagesByPullAndOpensAnArticleThatCountsTheVisit() throws Exception {
+        MainActivity main = home();
+        newUser(main, "o_home_reader", 0);
+        click(((RecyclerView) main.findViewById(R.id.homeClassifyFgtRv)).getChildAt(0), R.id.item_home_classify2_ll);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        ActivityController<ClassChildActivity> controller = Robolectric.buildActivity(ClassChildActivity.class, intent).setup();
+        ClassChildActivity list = controller.get();
+        PullToRefreshListView pull = (PullToRefreshListView) list.findViewById(R.id.classChild_lv);
+        ListView rows = pull.getRefreshableView();
+        waitForRows(rows, 1);
+        assertEquals("城市公交新线路今日开通", text(row(rows), R.id.tv_classchild_item_title));
+        int seen = Integer.parseInt(text(row(rows), R.id.tv_news_browse_num).replaceAll("\\D", ""));
+
+        rows.performItemClick(row(rows), 1, 1);
+        ShowWebActivity article = next(list, ShowWebActivity.class);
+        assertEquals("时政详情", article.getIntent().getStringExtra("title"));
+        assertEquals("http://app.example/Web/NewsXQIndex?NewsId=1", shadowOf((WebView) article.findViewById(R.id.showWeb_wv)).getLastLoadedUrl());
+        idle(500);
+        controller.pause().resume();
+        waitFor(() -> text(row(rows), R.id.tv_news_browse_num).equals("浏览" + (seen + 1) + "次"));
+
+        View more = pull(pull, false);
+        waitFor(() -> more.getVisibility() == View.GONE);
+        assertEquals(3, rows.getAdapter().getCount());
+    }
+
+    @Test
+    public void aNonMemberBuysAPaidArticleWithThePayPasswordAndReadsIt() throws Exception {
+        MainActivity main = home();
+        int id = newUser(main, "o_home_buyer", 20);
+        pay(buy(main), "123456");
+        assertEquals("付费成功", toast());
+        assertEquals(2, next(main, ShowWebActivity.class).getIntent().getIntExtra("newsId", 0));
+        assertEquals(15, backend().balance(id), 0.001);
+    }
+
+    @Test
+    public void aWrongPayPasswordIsRefused() throws Exception {
+        MainActivity main = home();
+        int id = newUser(main, "o_home_wrong_psd", 20);
+        pay(buy(main), "654321");
+        assertEquals("支付密码不正确", toast());
+        assertEquals(20, backend().balance(id), 0.001);
+    }
+
+    @Test
+    public void withoutPayPasswordOrBalanceTheBuyerIsSentToSetItAndToCharge() throws Exception {
+        MainActivity main = home();
+        newUser(main, "o_home_poor", 0);
+        buy(main);
+        SetPsdActivity set = next(main, SetPsdActivity.class);
+        ((EditText) set.findViewById(R.id.et_set_psd)).setText("112233");
+        ((EditText) set.findViewById(R.id.et_set_psd_again)).setText("112233");
+        click(set, R.id.tv_set_psd_commit);
+        waitFor(set::isFinishing);
+        Dialog charge = buy(main);
+        assertEquals("余额不足，请先充值", text(charge.getWindow().getDecorView(), R.id.tv_dialog_title));
+        click(charge.getWindow().getDecorView(), R.id.tv_complain_ok);
+        next(main, AccountChargeActivity.class);
+    }
+
+    @Test
+    public void aNonMemberIsOfferedTheAgencyWhoseWeChatPaymentIsNotMade() throws Exception {
+        MainActivity main = home();
+        int id = newUser(main, "o_home_agency", 0);
+        choose(main, "输入推荐码成为代理，免费阅读");
+        View codeDialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        withText(codeDialog, "确定").performClick();
+        assertEquals("请填写上级推荐码", toast());
+        field(codeDialog).setText("NOPE");
+        withText(codeDialog, "确定").performClick();
+        waitFor(() -> "推荐码不存在".equals(toast()));
+        field(codeDialog).setText("A00001");
+        withText(codeDialog, "确定").performClick();
+        idle(1000);
+        next(main, WXPayEntryActivity.class);
+        assertEquals("取消支付", toast());
+        assertTrue(get("MobileAccount/GetIsMember?mId=" + id).contains("\"IsMember\":1"));
+    }
+
+    @Test
+    public void aReaderTipsAnArticleWithThePayPassword() throws Exception {
+        MainActivity main = home();
+        int id = newUser(main, "o_home_tipper", 20);
+        View row = ((RecyclerView) main.findViewById(R.id.homeRecommendRv)).getChildAt(1);
+        String before = text(row, R.id.item_home_recommend_money_tv);
+        click(row, R.id.item_home_recommend_money_tv);
+        View tip = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) tip.findViewById(R.id.post_dialog_money)).setText("3");
+        click(tip, R.id.post_dialog_btn);
+        idle(500);
+        pay(ShadowDialog.getLatestDialog(), "123456");
+        assertEquals("打赏成功", toast());
+        assertEquals(17, backend().balance(id), 0.001);
+        View shown = ((RecyclerView) main.findViewById(R.id.homeRecommendRv)).getChildAt(1);
+        assertEquals(String.valueOf(Integer.parseInt(before) + 3), text(shown, R.id.item_home_recommend_money_tv));
+    }
+
+    @Test
+    public void anArticleIsSharedToWeChat() throws Exception {
+        MainActivity main = home();
+        int id = newUser(main, "o_home_sharer", 0);
+        click(((RecyclerView) main.findViewById(R.id.homeClassifyFgtRv)).getChildAt(0), R.id.item_home_classify2_ll);
+        ClassChildActivity list = next(main, ClassChildActivity.class);
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.classChild_lv)).getRefreshableView();
+        waitForRows(rows, 1);
+        click(row(rows), R.id.tv_classchild_item_share);
+        waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+        next(list, WXEntryActivity.class);
+        waitFor(() -> {
+            try {
+                return get("XmyGg/GetNews?mid=" + id + "&type=1").contains("\"IsXs\":1");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    @Test
+    public void newsSearchOfTheHomeTabFindsByTextAndShowsAllForAnEmptyText() throws Exception {
+        MainActivity main = home();
+        newUser(main, "o_home_searcher", 0);
+        click(main, R.id.iv_news_search);
+        ClassChildActivity search = next(main, ClassChildActivity.class);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.rl_search).getVisibility());
+        ListView rows = ((PullToRefreshListView) search.findViewById(R.id.classChild_lv)).getRefreshableView();
+        waitForRows(rows, 3);
+        ((EditText) search.findViewById(R.id.et_ask_search)).setText("手机");
+        click(search, R.id.news_tv_search);
+        waitForRows(rows, 1);
+        assertEquals("新款手机发布会回顾", text(row(rows), R.id.tv_classchild_item_title));
+        ((EditText) search.findViewById(R.id.et_ask_search)).setText("");
+        waitForRows(rows, 3);
+    }
+
+    @Test
+    public void newsSearchScreenAsksForATextThenFinds() throws Exception {
+        MainActivity main = home();
+        newUser(main, "o_home_search_screen", 0);
+        main.startActivity(new Intent(main, NewsSearchActivity.class));
+        NewsSearchActivity search = next(main, NewsSearchActivity.class);
+        click(search, R.id.news_tv_search);
+        assertEquals("请输入搜索内容", toast());
+        ((EditText) search.findViewById(R.id.et_ask_search)).setText("公交");
+        click(search, R.id.news_tv_search);
+        ListView rows = (ListView) search.findViewById(R.id.lv_news_search);
+        waitFor(() -> rows.getChildCount() == 1);
+        assertEquals("城市公交新线路今日开通", text(rows.getChildAt(0), R.id.tv_classchild_item_title));
+    }
+
+    @Test
+    public void favouriteArticlesOpenAndRefresh() throws Exception {
+        MainActivity main = home();
+        main.startActivity(new Intent(main, FavoriteArticleActivity.class));
+        FavoriteArticleActivity favourites = next(main, FavoriteArticleActivity.class);
+        assertEquals("喜欢的文章", text(favourites, R.id.tv_title_name));
+        PullToRefreshListView list = (PullToRefreshListView) favourites.findViewById(R.id.plv_favorite_article);
+        View progress = pull(list, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, progress.getVisibility());
+    }
+}
