@@ -46,6 +46,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -59,13 +60,13 @@ public class HomeTest extends AppTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The view under root (itself included) showing this text, or null. */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+    /** The first view under root (itself included) that matches, or null. */
+    private static View find(View root, Predicate<View> match) {
+        if (match.test(root)) {
             return root;
         }
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            View found = find(((ViewGroup) root).getChildAt(i), match);
             if (found != null) {
                 return found;
             }
@@ -73,18 +74,12 @@ public class HomeTest extends AppTest {
         return null;
     }
 
-    /** The first text field under root. */
+    private static View withText(View root, String text) {
+        return find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+    }
+
     private static EditText field(View root) {
-        if (root instanceof EditText) {
-            return (EditText) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            EditText found = field(((ViewGroup) root).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return (EditText) find(root, v -> v instanceof EditText);
     }
 
     /** Waits until the list holds n news rows, besides the refresh header and footer. */
@@ -97,7 +92,7 @@ public class HomeTest extends AppTest {
         return list.getAdapter().getView(1, null, list);
     }
 
-    /** Answer of the stand-in server to a GET of this path (the state a screen would read). */
+    /** Sends a GET of this path to the stand-in server, as the screens do, and returns its answer. */
     private static String get(String path) throws Exception {
         try (InputStream in = new URL("http://app-server.example/" + path).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
