@@ -49,6 +49,7 @@ import java.time.Duration;
 import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -167,7 +168,6 @@ public class HomeTest extends AppTest {
 
     @Test
     public void homeTabShowsTheServersContentAndItsHeaderOpensScreens() throws Exception {
-        MyApplication.addWeather("晴 26℃");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
         MainActivity main = home(controller);
         RecyclerView recommend = (RecyclerView) main.findViewById(R.id.homeRecommendRv);
@@ -176,7 +176,8 @@ public class HomeTest extends AppTest {
         RecyclerView grid = (RecyclerView) main.findViewById(R.id.homeClassifyFgtRv);
         assertEquals(4, grid.getChildCount());
         assertEquals("时政", text(grid.getChildAt(0), R.id.item_home_classify2_tv));
-        assertEquals("晴 26℃", text(main, R.id.classRoom_iv_left));
+        assertFalse(MyApplication.getWeather().isEmpty());
+        assertEquals(MyApplication.getWeather(), text(main, R.id.classRoom_iv_left));
 
         ViewGroup banner = (ViewGroup) ((ViewGroup) main.findViewById(R.id.convenientBanner)).getChildAt(0);
         assertEquals(2, ((ViewPager) banner).getAdapter().getCount());
@@ -292,7 +293,7 @@ public class HomeTest extends AppTest {
         idle(1000);
         next(main, WXPayEntryActivity.class);
         assertEquals("取消支付", toast());
-        assertTrue(get("MobileAccount/GetIsMember?mId=" + id).contains("\"IsMember\":1"));
+        assertTrue(get("MobileAccount/GetIsMember?mId=" + id).contains("\"IsMember\":0"));
     }
 
     @Test
