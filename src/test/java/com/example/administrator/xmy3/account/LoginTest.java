@@ -37,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import xmy3.standin.Server;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -69,6 +71,19 @@ public class LoginTest extends AppTest {
             SignInStandIn.setAnswer(BaseResp.ErrCode.ERR_OK);
         }
         idle(300);
+        assertFalse(MyApplication.getLoginState());
+    }
+
+    @Test
+    public void signInWhileTheServerCannotBeReachedFailsAndStaysLoggedOut() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Server.useAsProxy(1);
+        try {
+            signIn(main, BaseResp.ErrCode.ERR_OK);
+            waitFor(() -> "登录失败，请重试".equals(toast()));
+        } finally {
+            Server.useAsProxy(server.port());
+        }
         assertFalse(MyApplication.getLoginState());
     }
 

@@ -43,6 +43,7 @@ import javax.imageio.ImageIO;
 import cn.finalteam.galleryfinal.GalleryFinal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,6 +160,8 @@ public class WalletTest extends WalletSteps {
         MyWalletActivity wallet = wallet(me(home("o_wallet_account", "提现账户")));
         click(wallet, R.id.rl_set_code_down);
         setPsd(wallet, "121212");
+        assertFalse(account(wallet, "first@pay.example", "2390000000").isFinishing());
+        assertEquals("请填写有效的联系方式", toast());
         MyTixianAccountActivity account = account(wallet, "first@pay.example");
         assertEquals("保存成功", toast());
         assertTrue(account.isFinishing());
@@ -172,12 +175,17 @@ public class WalletTest extends WalletSteps {
     }
 
     private static MyTixianAccountActivity account(MyWalletActivity wallet, String account) throws Exception {
+        return account(wallet, account, "13900000000");
+    }
+
+    private static MyTixianAccountActivity account(MyWalletActivity wallet, String account, String phone)
+            throws Exception {
         click(wallet, R.id.rl_my_tixian_account);
         MyTixianAccountActivity screen = next(wallet, MyTixianAccountActivity.class);
         idle(300);
         type(screen, R.id.alipayAccount, account);
         type(screen, R.id.username, "张三");
-        type(screen, R.id.contactTel, "13900000000");
+        type(screen, R.id.contactTel, phone);
         click(screen, R.id.bottomBtn);
         idle(300);
         return screen;
