@@ -1061,7 +1061,7 @@ public class HomeFragment extends Fragment {
                     if (response.getCode() == 0) {
                         MyTools.showToast(mContext, "打赏成功");
                         list.get(position).setIsFf(1);
-                        list.get(position).setJe(Integer.parseInt(list.get(position).getJe()) + Integer.parseInt(editText.getText().toString().trim()) + "");
+                        list.get(position).setJe(list.get(position).getJe() + Integer.parseInt(editText.getText().toString().trim()));
                         mHomeRecommendAdapter.notifyDataSetChanged();
                     } else {
                         MyTools.showToast(mContext, response.getMessage());

@@ -86,9 +86,7 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<HomeRecommendAdap
         if(list.get(position).getIsfx()==0){
             holder.item_home_recommend_wing_tv.setVisibility(View.GONE);
             holder.mItemHomeRecommendMoneyTv.setVisibility(View.VISIBLE);
-            // This repeats the text set above but without the "" concatenation, so je must be text
-            // here; a number would be read as a resource id.
-            holder.mItemHomeRecommendMoneyTv.setText(list.get(position).getJe());
+            holder.mItemHomeRecommendMoneyTv.setText(list.get(position).getJe() + "");
         }else{
             holder.item_home_recommend_wing_tv.setVisibility(View.VISIBLE);
             holder.item_home_recommend_wing_tv.setText(list.get(position).getPrice()+"");

@@ -58,7 +58,7 @@ public class HomeRecommendListBean {
             /**
              * Tip total, held as text because it is set straight into a TextView.
              */
-            private String Je;
+            private int Je;
             private int Isfx;
             private int IsFf;
             private int IsXs;
@@ -111,11 +111,11 @@ public class HomeRecommendListBean {
                 this.Price = Price;
             }
 
-            public String getJe() {
+            public int getJe() {
                 return Je;
             }
 
-            public void setJe(String Je) {
+            public void setJe(int Je) {
                 this.Je = Je;
             }
 
