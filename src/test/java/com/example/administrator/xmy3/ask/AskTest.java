@@ -47,10 +47,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -83,7 +80,7 @@ public class AskTest extends AppTest {
         click(main, R.id.iv_ask_msg);
         login(main, "o_ask_lists", "翻页人");
         for (int i = 1; i <= 16; i++) {
-            get("MobilePostBar/SendProblem?type=0&classId=1&mId=" + MyApplication.getMyUserInfo().getId()
+            serverGet("MobilePostBar/SendProblem?type=0&classId=1&mId=" + MyApplication.getMyUserInfo().getId()
                     + "&title=" + enc("翻页问题" + i) + "&Content=x");
         }
         pull(list, false);
@@ -238,7 +235,7 @@ public class AskTest extends AppTest {
         click(main, R.id.iv_ask_msg);
         login(main, "o_ask_mine", "我的提问人");
         int id = ask(MyApplication.getMyUserInfo().getId(), "我的第一个问题", "");
-        get("XmyGg/Pro_Reply?miD=2&pid=" + id + "&content=" + enc("小红来回答"));
+        serverGet("XmyGg/Pro_Reply?miD=2&pid=" + id + "&content=" + enc("小红来回答"));
         ActivityController<MyQuestionActivity> controller = myQuestions(main);
         ListView list = controller.get().findViewById(R.id.lv_my_question);
         assertEquals(Collections.singletonList("我的第一个问题"), texts(list, R.id.tv_my_question_item_title));
@@ -260,8 +257,8 @@ public class AskTest extends AppTest {
     @Test
     public void askerAcceptsAnAnswerAndTheBountyMoves() throws Exception {
         int id = ask(1, "采纳哪一个回答", "&type=1&price=2&dsrs=1");
-        get("XmyGg/Pro_Reply?miD=2&pid=" + id + "&content=" + enc("小红的回答"));
-        get("XmyGg/Pro_Reply?miD=3&pid=" + id + "&content=" + enc("老王的回答"));
+        serverGet("XmyGg/Pro_Reply?miD=2&pid=" + id + "&content=" + enc("小红的回答"));
+        serverGet("XmyGg/Pro_Reply?miD=3&pid=" + id + "&content=" + enc("老王的回答"));
         double red = backend().balance(2);
         double wang = backend().balance(3);
         MainActivity main = askTab();
@@ -312,7 +309,7 @@ public class AskTest extends AppTest {
 
     /** A question sent straight to the server by a member (other parameters appended); its id. */
     private static int ask(int member, String title, String more) throws Exception {
-        get("MobilePostBar/SendProblem?classId=3&Content=x&mId=" + member + "&title=" + enc(title) + more);
+        serverGet("MobilePostBar/SendProblem?classId=3&Content=x&mId=" + member + "&title=" + enc(title) + more);
         return problems(more.contains("type=1") ? 1 : 0, title).get(0).getId();
     }
 
@@ -323,13 +320,6 @@ public class AskTest extends AppTest {
         return Robolectric.buildActivity(type, intent).setup();
     }
 
-    /** Types into a field, as a user who tapped it. */
-    private static void type(Activity activity, int id, String text) {
-        EditText field = activity.findViewById(id);
-        field.requestFocus();
-        shadowOf(activity).setCurrentFocus(field);
-        field.setText(text);
-    }
 
     /** Title, label 技术, question, and type 0 普通 or 1 悬赏. */
     private static void fill(QueActivity que, String title, String question, int type) throws InterruptedException {
@@ -353,7 +343,7 @@ public class AskTest extends AppTest {
 
     /** The questions the server lists (type 0 free, 1 bounty) that match a search. */
     private static List<AskBean> problems(int type, String where) throws Exception {
-        String json = get("MobilePostBar/GetProblemList?type=" + type + "&page=1&rows=100&where=" + enc(where));
+        String json = serverGet("MobilePostBar/GetProblemList?type=" + type + "&page=1&rows=100&where=" + enc(where));
         return new Gson().fromJson(json, RootBean.class).getData().getProblemList();
     }
 
@@ -436,17 +426,6 @@ public class AskTest extends AppTest {
         return URLEncoder.encode(text, "UTF-8");
     }
 
-    /** A request straight to the server, as another client would send it. */
-    private static String get(String path) throws Exception {
-        try (InputStream in = new URL("http://server.example/" + path).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
-        }
-    }
 
     /** A small PNG file for the picture picker. */
     private static String picture() throws Exception {

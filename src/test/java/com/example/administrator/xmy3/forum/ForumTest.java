@@ -42,8 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -359,7 +357,7 @@ public class ForumTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
         waitFor(() -> "删除成功".equals(toast()));
         assertEquals(0, lv.getAdapter().getCount());
-        assertFalse(api("MobileAccount/GetTaSpace?mId=" + MyApplication.getMyUserInfo().getId()).contains("要删掉的帖"));
+        assertFalse(serverGet("MobileAccount/GetTaSpace?mId=" + MyApplication.getMyUserInfo().getId()).contains("要删掉的帖"));
     }
 
     // ---- helpers ----
@@ -392,16 +390,10 @@ public class ForumTest extends AppTest {
 
     /** Another way the post got to the server: the member's own earlier post. */
     private static void addPost(String title, String imgs) throws Exception {
-        assertTrue(api("MobilePostBar/AddPostBar?mId=" + MyApplication.getMyUserInfo().getId()
+        assertTrue(serverGet("MobilePostBar/AddPostBar?mId=" + MyApplication.getMyUserInfo().getId()
                 + "&classId=1&title=" + URLEncoder.encode(title, "UTF-8") + "&content=x&imgs=" + imgs).contains("发帖成功"));
     }
 
-    /** Asks the stand-in server directly (through the proxy settings), as the app would. */
-    private static String api(String pathAndQuery) throws Exception {
-        try (InputStream in = new URL("http://api.example/" + pathAndQuery).openStream()) {
-            return new String(in.readAllBytes(), "UTF-8");
-        }
-    }
 
     /** Picks one photo from the gallery stand-in through the grid's add button. */
     private static void pickPhoto(AdapterView<?> grid) throws Exception {
@@ -422,13 +414,6 @@ public class ForumTest extends AppTest {
         click(a, button);
     }
 
-    /** Taps into the box and types. */
-    private static void type(Activity a, int id, String words) {
-        EditText box = (EditText) a.findViewById(id);
-        box.requestFocus();
-        shadowOf(a).setCurrentFocus(box);
-        box.setText(words);
-    }
 
     /** The first post is shown from its top (the header row above it may stay hidden out of touch mode). */
     private static boolean atTop(ListView lv) {

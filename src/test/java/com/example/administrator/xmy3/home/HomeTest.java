@@ -1,6 +1,5 @@
 package com.example.administrator.xmy3.home;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -42,9 +41,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.Predicate;
 
@@ -93,12 +89,6 @@ public class HomeTest extends AppTest {
         return list.getAdapter().getView(1, null, list);
     }
 
-    /** Sends a GET of this path to the stand-in server, as the screens do, and returns its answer. */
-    private static String get(String path) throws Exception {
-        try (InputStream in = new URL("http://app-server.example/" + path).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
 
     /** The home tab of a freshly started app, once its lists have come from the server. */
     private static MainActivity home(ActivityController<MainActivity> controller) throws Exception {
@@ -120,8 +110,8 @@ public class HomeTest extends AppTest {
         login(main, openid, openid);
         int id = MyApplication.getMyUserInfo().getId();
         if (yuan > 0) {
-            get("MobileAccount/SetPayPsd?mId=" + id + "&paypwd=123456");
-            get("XmyGg/WeiXin_APPPay?mId=" + id + "&total_fee=" + yuan);
+            serverGet("MobileAccount/SetPayPsd?mId=" + id + "&paypwd=123456");
+            serverGet("XmyGg/WeiXin_APPPay?mId=" + id + "&total_fee=" + yuan);
             backend().confirmPayment(backend().lastPrepayId());
         }
         return id;
@@ -293,7 +283,7 @@ public class HomeTest extends AppTest {
         idle(1000);
         next(main, WXPayEntryActivity.class);
         assertEquals("取消支付", toast());
-        assertTrue(get("MobileAccount/GetIsMember?mId=" + id).contains("\"IsMember\":0"));
+        assertTrue(serverGet("MobileAccount/GetIsMember?mId=" + id).contains("\"IsMember\":0"));
     }
 
     @Test
@@ -327,7 +317,7 @@ public class HomeTest extends AppTest {
         next(list, WXEntryActivity.class);
         waitFor(() -> {
             try {
-                return get("XmyGg/GetNews?mid=" + id + "&type=1").contains("\"IsXs\":1");
+                return serverGet("XmyGg/GetNews?mid=" + id + "&type=1").contains("\"IsXs\":1");
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }

@@ -20,9 +20,6 @@ import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.function.Predicate;
 
 import static org.junit.Assert.assertNotNull;
@@ -99,13 +96,6 @@ public abstract class WalletSteps extends AppTest {
         idle(300);
     }
 
-    /** Types into the field, which takes the focus as when the user taps it. */
-    protected static void type(Activity activity, int id, String text) {
-        EditText field = (EditText) activity.findViewById(id);
-        field.requestFocus();
-        shadowOf(activity).setCurrentFocus(field);
-        field.setText(text);
-    }
 
     /** Lays the view out on a phone-sized screen, as the next frame would. */
     protected static void layout(View view) {
@@ -143,10 +133,4 @@ public abstract class WalletSteps extends AppTest {
         return null;
     }
 
-    /** What the stand-in server answers to a GET, as another device would see it. */
-    protected static String serverGet(String pathAndQuery) throws Exception {
-        try (InputStream in = new URL("http://server.example/" + pathAndQuery).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
 }
