@@ -149,6 +149,7 @@ public class DetailsCommentActivity extends Activity {
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
             outDialog();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

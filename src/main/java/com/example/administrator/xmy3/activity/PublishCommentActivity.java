@@ -372,6 +372,7 @@ public class PublishCommentActivity extends Activity implements AdapterView.OnIt
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 			outDialog();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

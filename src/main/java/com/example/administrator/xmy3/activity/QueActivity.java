@@ -741,6 +741,7 @@ public class QueActivity extends Activity implements TextWatcher, AdapterView.On
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             //退出确认对话框
             outDialog();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
