@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.hyphenate.chat.EMClient;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -26,13 +28,16 @@ import xmy3.standin.Backend;
 import xmy3.standin.Server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the tests: the stand-in backend runs in-process and the JVM proxy settings point every
- * host at it; helpers drive the app as a user would.
+ * host at it; helpers drive the app as a user would. Text is measured with real fonts (native
+ * graphics), so views have the sizes a phone gives them.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {
     protected static Server server;
 
@@ -74,11 +79,42 @@ public abstract class AppTest {
     }
 
     protected static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        tap(activity.findViewById(id));
     }
 
     protected static void click(View root, int id) {
-        root.findViewById(id).performClick();
+        tap(root.findViewById(id));
+    }
+
+    /** Taps the view as a user does: it must be shown, with a size, once its window is laid out. */
+    protected static void tap(View view) {
+        shown(view);
+        view.performClick();
+    }
+
+    /** Taps the row at the position of a list or grid, as the list shows it. */
+    protected static void tapRow(AdapterView<?> list, int position) {
+        list.performItemClick(row(list, position), position, list.getItemIdAtPosition(position));
+    }
+
+    /** The row that the list or grid shows for the position (scrolled into view), shown with a size. */
+    protected static View row(AdapterView<?> list, int position) {
+        shown(list);
+        if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+            list.setSelection(position);
+            shown(list);
+        }
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertNotNull("row " + position + " is not shown", row);
+        return shown(row);
+    }
+
+    /** Fails unless the view is shown, with a size, once the main looper has laid out its window. */
+    private static View shown(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view + " is not shown", view.isShown());
+        assertTrue(view + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
+        return view;
     }
 
     protected static String text(Activity activity, int id) {

@@ -52,7 +52,7 @@ public class LoginTest extends AppTest {
     @Test
     public void weChatLoginFromTheMeTabKeepsTheUser() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.showTab(0);
+        click(main, R.id.main_tab_home);
         click(main, R.id.classRoom_iv_right);
         login(main, "o_test_login", "测试用户");
         assertEquals("测试用户", MyApplication.getMyUserInfo().getName());
@@ -119,7 +119,7 @@ public class LoginTest extends AppTest {
         assertEquals(MyApplication.getMyUserInfo().getImg(), big.getStringExtra("remotepath"));
         click(me, R.id.rl_me_focus);
         assertEquals(MyFocusActivity.class.getName(), started(me));
-        main.showTab(5);
+        click(main, R.id.main_tab_me);
         click(main, R.id.rl_me_fans);
         assertEquals(MyFansActivity.class.getName(), started(main));
     }

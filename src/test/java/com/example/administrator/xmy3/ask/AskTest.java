@@ -91,7 +91,7 @@ public class AskTest extends AppTest {
         assertTrue(rows.getFirstVisiblePosition() > 1);
         click(main, R.id.main_tab_ask);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals(1, rows.getFirstVisiblePosition());
+        assertTrue(rows.getFirstVisiblePosition() <= 1); // the empty refresh row above it may show
         // search; the back key first clears it, then leaves
         View common = fragment(main, AskCommonFragment.class).getView();
         ((EditText) common.findViewById(R.id.et_ask_common_search)).setText("开机");
@@ -111,8 +111,8 @@ public class AskTest extends AppTest {
         QueActivity que = questionForm("o_ask_free", "提问人");
         fill(que, "周末去哪里爬山", "想找一条两小时的路线", 0);
         GalleryFinal.setPickedFiles(Collections.singletonList(picture()));
-        ((GridView) que.findViewById(R.id.mgv_que_pic)).performItemClick(null, 0, 0);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        tapRow((GridView) que.findViewById(R.id.mgv_que_pic), 0);
+        tapRow(ShadowAlertDialog.getLatestAlertDialog().getListView(), 1);
         waitFor(() -> ((GridView) que.findViewById(R.id.mgv_que_pic)).getAdapter().getCount() == 2);
         click(que, R.id.tv_que_publish);
         waitFor(que::isFinishing);
@@ -328,10 +328,10 @@ public class AskTest extends AppTest {
             click(que, R.id.rl_question_label);
             return ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing();
         });
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        tapRow(ShadowAlertDialog.getLatestAlertDialog().getListView(), 1);
         type(que, R.id.et_que, question);
         click(que, R.id.rl_que_category);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(type);
+        tapRow(ShadowAlertDialog.getLatestAlertDialog().getListView(), type);
     }
 
     private static void bounty(QueActivity que, String money, String people) {
@@ -380,14 +380,14 @@ public class AskTest extends AppTest {
 
     /** A data row of a list, as the list shows it. */
     private static View row(ListView list, int position) {
-        return adapter(list).getView(position, null, list);
+        return AppTest.row(list, position + list.getHeaderViewsCount());
     }
 
     /** The text of one view in each data row of a list. */
     private static List<String> texts(ListView list, int textId) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < count(list); i++) {
-            texts.add(((TextView) row(list, i).findViewById(textId)).getText().toString());
+            texts.add(((TextView) adapter(list).getView(i, null, list).findViewById(textId)).getText().toString());
         }
         return texts;
     }

@@ -76,9 +76,9 @@ public class UsersAndChatTest extends AppTest {
         assertEquals("请先添加好友", toast());
 
         click(space, R.id.iv_base_ib_more);
-        popup().findViewById(R.id.pop_tv_complained).performClick();
+        tap(popup().findViewById(R.id.pop_tv_complained));
         ComplainActivity complain = next(space, ComplainActivity.class);
-        ((GridView) complain.findViewById(R.id.gv_complain)).performItemClick(null, 3, 3);
+        tapRow((GridView) complain.findViewById(R.id.gv_complain), 3);
         click(complain, R.id.tv_complain_ok);
         waitFor(complain::isFinishing);
 
@@ -89,7 +89,7 @@ public class UsersAndChatTest extends AppTest {
         UsersSpaceActivity again = openSpace("周末去哪儿玩");
         assertEquals(View.VISIBLE, again.findViewById(R.id.iv_complain).getVisibility());
         click(again, R.id.iv_base_ib_more);
-        popup().findViewById(R.id.pop_tv_complained).performClick();
+        tap(popup().findViewById(R.id.pop_tv_complained));
         assertEquals("已投诉", toast());
         click(again, R.id.userSpace_ll_addFriend);
         waitFor(() -> "已添加该好友".equals(toast()));
@@ -113,7 +113,7 @@ public class UsersAndChatTest extends AppTest {
 
         Dialog pay = buy(space, "独家：备考经验全记录");
         assertEquals("余额不足，请先充值", ((TextView) pay.findViewById(R.id.tv_dialog_title)).getText().toString());
-        pay.findViewById(R.id.tv_complain_ok).performClick();
+        tap(pay.findViewById(R.id.tv_complain_ok));
         AccountChargeActivity charge = next(space, AccountChargeActivity.class);
         ((EditText) charge.findViewById(R.id.et_charge_money)).setText("5");
         PayStandIn.setPaid(true);
@@ -127,10 +127,10 @@ public class UsersAndChatTest extends AppTest {
 
         Dialog dialog = buy(space, "独家：备考经验全记录");
         find(dialog.findViewById(R.id.pay_edit), EditText.class).setText("000000");
-        dialog.findViewById(R.id.tv_pay_withdraw).performClick();
+        tap(dialog.findViewById(R.id.tv_pay_withdraw));
         waitFor(() -> "支付密码不正确".equals(toast()));
         find(dialog.findViewById(R.id.pay_edit), EditText.class).setText("135790");
-        dialog.findViewById(R.id.tv_pay_withdraw).performClick();
+        tap(dialog.findViewById(R.id.tv_pay_withdraw));
         waitFor(() -> "付费成功".equals(toast()));
         assertEquals(DetailsActivity.class.getName(), shadowOf(space).getNextStartedActivity().getComponent().getClassName());
         assertEquals(3, backend().balance(myId), 0.001);
@@ -154,7 +154,7 @@ public class UsersAndChatTest extends AppTest {
         HisCommentActivity his = next(space, HisCommentActivity.class);
         waitFor(() -> texts(list(his, R.id.plv_his_comment)).contains("推荐去植物园"));
 
-        tab(5);
+        tab(R.id.main_tab_me);
         click(main, R.id.rl_me_focus);
         MyFocusActivity myFollows = next(main, MyFocusActivity.class);
         waitFor(() -> texts(list(myFollows, R.id.lv_my_focus)).contains("阿明"));
@@ -171,7 +171,7 @@ public class UsersAndChatTest extends AppTest {
         befriend(me, "m_2");
         EMClient.simulateMessage("m_2", me, "晚上一起吃饭吗");
         EMClient.simulateInvite("m_3", me, "加个好友吧");
-        tab(4);
+        tab(R.id.main_tab_chat);
         waitFor(() -> texts(conversations()).contains("晚上一起吃饭吗"));
         assertEquals("1", text(main, R.id.friend_tv_notice));
         click(main, R.id.chatFragment_tv_book);
@@ -186,7 +186,7 @@ public class UsersAndChatTest extends AppTest {
         befriend(me, "m_2");
         ChatActivity chat = openChatWithFirstFriend();
         find(chat.getWindow().getDecorView(), EditText.class).setText("你好，小红");
-        find(chat.getWindow().getDecorView(), Button.class).performClick();
+        tap(find(chat.getWindow().getDecorView(), Button.class));
         chat.finish();
         back();
         click(main, R.id.chatFragment_tv_msg);
@@ -207,13 +207,13 @@ public class UsersAndChatTest extends AppTest {
     public void acceptedRequestMakesTheInviterAContact() throws Exception {
         String me = start("o_area9_new", "被加的人");
         EMClient.simulateInvite("m_1", me, "加个好友吧");
-        tab(4);
+        tab(R.id.main_tab_chat);
         click(main, R.id.chatFragment_tv_book);
         click(main, R.id.friend_tv_newFriend);
         NewFriendsActivity requests = next(main, NewFriendsActivity.class);
         ListView rows = list(requests, R.id.newFriend_lv);
         waitFor(() -> texts(rows).contains("阿明"));
-        click(rows.getAdapter().getView(0, null, rows), R.id.newFriend_item_tv_add);
+        click(row(rows, 0), R.id.newFriend_item_tv_add);
         waitFor(() -> "添加成功".equals(toast()));
         assertEquals(Collections.singletonList("m_1"), EMClient.getInstance().contactManager().getAllContactsFromServer());
         requests.finish();
@@ -226,7 +226,7 @@ public class UsersAndChatTest extends AppTest {
     public void blacklistAndBackThenDeleteAFriend() throws Exception {
         String me = start("o_area9_black", "拉黑的人");
         befriend(me, "m_2");
-        tab(4);
+        tab(R.id.main_tab_chat);
         click(main, R.id.chatFragment_tv_book);
         ListView friends = list(main, R.id.friends_lv);
         waitFor(() -> friends.getCount() == 1);
@@ -238,7 +238,7 @@ public class UsersAndChatTest extends AppTest {
         BlackActivity black = next(main, BlackActivity.class);
         ListView blocked = list(black, R.id.newFriend_lv);
         waitFor(() -> texts(blocked).contains("小红"));
-        click(blocked.getAdapter().getView(0, null, blocked), R.id.newFriend_item_tv_add);
+        click(row(blocked, 0), R.id.newFriend_item_tv_add);
         waitFor(() -> blocked.getCount() == 0);
         assertTrue(EMClient.getInstance().contactManager().getBlackListFromServer().isEmpty());
         black.finish();
@@ -246,7 +246,7 @@ public class UsersAndChatTest extends AppTest {
 
         waitFor(() -> friends.getCount() == 1);
         menu(friends, "删除好友");
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> friends.getCount() == 0);
         assertTrue(EMClient.getInstance().contactManager().getAllContactsFromServer().isEmpty());
     }
@@ -255,7 +255,7 @@ public class UsersAndChatTest extends AppTest {
     public void friendPickerHandsTheChosenFriendToTheGift() throws Exception {
         String me = start("o_area9_pick", "送礼的人");
         befriend(me, "m_2");
-        tab(5);
+        tab(R.id.main_tab_me);
         click(main, R.id.rl_me_wallet);
         MyWalletActivity wallet = next(main, MyWalletActivity.class);
         click(wallet, R.id.rl_my_wallet_donate);
@@ -264,7 +264,7 @@ public class UsersAndChatTest extends AppTest {
         MyFriendActivity picker = next(donate, MyFriendActivity.class);
         ListView rows = list(picker, R.id.myFriend_lv);
         waitFor(() -> texts(rows).contains("小红"));
-        rows.performItemClick(null, 0, 0);
+        tapRow(rows, 0);
         assertTrue(picker.isFinishing());
         shadowOf(donate).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("小红", text(donate, R.id.rl_tv_friend));
@@ -282,8 +282,8 @@ public class UsersAndChatTest extends AppTest {
         return "m_" + MyApplication.getMyUserInfo().getId();
     }
 
-    private void tab(int index) throws InterruptedException {
-        main.showTab(index);
+    private void tab(int id) throws InterruptedException {
+        click(main, id);
         idle(300);
     }
 
@@ -301,10 +301,10 @@ public class UsersAndChatTest extends AppTest {
 
     /** Taps the avatar on the post bar's row of the post with the given title. */
     private UsersSpaceActivity openSpace(String postTitle) throws Exception {
-        tab(2);
+        tab(R.id.main_tab_post_bar);
         waitFor(() -> position(list(main, R.id.plv_common), postTitle) >= 0);
         ListView posts = list(main, R.id.plv_common);
-        click(posts.getAdapter().getView(position(posts, postTitle), null, posts), R.id.iv_post_bar_item_portrait);
+        click(row(posts, position(posts, postTitle)), R.id.iv_post_bar_item_portrait);
         UsersSpaceActivity space = next(main, UsersSpaceActivity.class);
         waitFor(() -> list(space, R.id.userSpace_lv).getCount() > 0);
         return space;
@@ -313,30 +313,30 @@ public class UsersAndChatTest extends AppTest {
     /** Taps the post in the user space and confirms the price; returns the dialog that follows. */
     private static Dialog buy(UsersSpaceActivity space, String title) throws Exception {
         ListView posts = list(space, R.id.userSpace_lv);
-        posts.performItemClick(null, position(posts, title), 0);
+        tapRow(posts, position(posts, title));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.videoDialog_btn).performClick();
+        tap(confirm.findViewById(R.id.videoDialog_btn));
         idle(1000);
         return ShadowDialog.getLatestDialog();
     }
 
     private ChatActivity openChatWithFirstFriend() throws Exception {
-        tab(4);
+        tab(R.id.main_tab_chat);
         click(main, R.id.chatFragment_tv_book);
         ListView friends = list(main, R.id.friends_lv);
         waitFor(() -> friends.getCount() == 1);
-        friends.performItemClick(null, 0, 0);
+        tapRow(friends, 0);
         return next(main, ChatActivity.class);
     }
 
     /** Long-presses the first row and taps the menu entry with the given title. */
     private static void menu(ListView list, String title) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        list.getOnItemLongClickListener().onItemLongClick(list, row(list, 0), 0, 0);
         ViewGroup entries = (ViewGroup) popup();
         for (int i = 0; i < entries.getChildCount(); i++) {
             if (title.equals(((TextView) entries.getChildAt(i)).getText().toString())) {
-                entries.getChildAt(i).performClick();
+                tap(entries.getChildAt(i));
             }
         }
     }

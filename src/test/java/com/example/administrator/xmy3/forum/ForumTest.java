@@ -66,6 +66,8 @@ public class ForumTest extends AppTest {
 
     @Test
     public void listsLoadMoreRefreshSearchBackKeyAndToTop() throws Exception {
+        // a third post by another member: three pages of one post outgrow the screen
+        assertTrue(serverGet("MobilePostBar/AddPostBar?mId=3&classId=1&title=x&content=x&imgs=").contains("发帖成功"));
         Lib_StaticClass.pageSize = 1;
         MainActivity main;
         try {
@@ -80,6 +82,9 @@ public class ForumTest extends AppTest {
         scroll(lv, 1);
         pull(common, false);
         waitFor(() -> titles(lv).size() == 2);
+        scroll(lv, 1);
+        pull(common, false);
+        waitFor(() -> titles(lv).size() == 3);
         scroll(lv, 1);
         assertFalse(atTop(lv));
         click(main, R.id.main_tab_post_bar);
@@ -143,7 +148,7 @@ public class ForumTest extends AppTest {
         clickRow(buy, POST3);
         Dialog offer = ShadowDialog.getLatestDialog();
         assertEquals("2", text(offer.findViewById(R.id.videoDialog_tv_amount)));
-        offer.findViewById(R.id.videoDialog_btn).performClick();
+        tap(offer.findViewById(R.id.videoDialog_btn));
         waitFor(() -> ShadowDialog.getLatestDialog() != offer);
         Dialog pay = ShadowDialog.getLatestDialog();
         password(pay, "111111");
@@ -164,7 +169,7 @@ public class ForumTest extends AppTest {
         clickRow(buy, POST3);
         login(main, "o_forum_poor", "穷人");
         clickRow(buy, POST3);
-        ShadowDialog.getLatestDialog().findViewById(R.id.videoDialog_btn).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.videoDialog_btn));
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         SetPsdActivity setPsd = next(main, SetPsdActivity.class);
         ((EditText) setPsd.findViewById(R.id.et_set_psd)).setText("112233");
@@ -174,11 +179,11 @@ public class ForumTest extends AppTest {
 
         clickRow(buy, POST3);
         Dialog offer = ShadowDialog.getLatestDialog();
-        offer.findViewById(R.id.videoDialog_btn).performClick();
+        tap(offer.findViewById(R.id.videoDialog_btn));
         waitFor(() -> ShadowDialog.getLatestDialog() != offer);
         Dialog charge = ShadowDialog.getLatestDialog();
         assertEquals("余额不足，请先充值", text(charge.findViewById(R.id.tv_dialog_title)));
-        charge.findViewById(R.id.tv_complain_ok).performClick();
+        tap(charge.findViewById(R.id.tv_complain_ok));
         next(main, AccountChargeActivity.class);
     }
 
@@ -189,11 +194,11 @@ public class ForumTest extends AppTest {
         clickRow(lv, POST1);
         login(main, "o_forum_fan", "粉丝");
         int likes = count(text(row(lv, position(lv, POST1)), R.id.tv_post_bar_item_praise_num));
-        row(lv, position(lv, POST1)).findViewById(R.id.rl_post_bar_item_praise).performClick();
+        click(row(lv, position(lv, POST1)), R.id.rl_post_bar_item_praise);
         waitFor(() -> "已点赞".equals(toast()));
         View post = row(lv, position(lv, POST1));
         assertEquals(String.valueOf(likes + 1), text(post, R.id.tv_post_bar_item_praise_num));
-        post.findViewById(R.id.rl_post_bar_item_dispraise).performClick();
+        click(post, R.id.rl_post_bar_item_dispraise);
         assertEquals("赞后不能鄙视", toast());
 
         clickRow(lv, POST1);
@@ -225,7 +230,7 @@ public class ForumTest extends AppTest {
         click(details, R.id.tv_details_praise);
         Dialog amount = ShadowDialog.getLatestDialog();
         ((EditText) amount.findViewById(R.id.post_dialog_money)).setText("3");
-        amount.findViewById(R.id.post_dialog_btn).performClick();
+        tap(amount.findViewById(R.id.post_dialog_btn));
         waitFor(() -> ShadowDialog.getLatestDialog() != amount);
         password(ShadowDialog.getLatestDialog(), "123456");
         waitFor(() -> "打赏成功".equals(toast()));
@@ -242,7 +247,7 @@ public class ForumTest extends AppTest {
             click(post, R.id.rl_new_topic_label);
             return ShadowAlertDialog.getLatestAlertDialog() != null;
         });
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        tapRow(ShadowAlertDialog.getLatestAlertDialog().getListView(), 0);
         assertEquals("生活", text(post, R.id.tv_tv_label_content));
         ((EditText) post.findViewById(R.id.et_new_tipic_title)).setText("我的第一张照片");
         ((EditText) post.findViewById(R.id.et_new_post_content)).setText("今天拍的。");
@@ -273,10 +278,10 @@ public class ForumTest extends AppTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         assertFalse(post.isFinishing());
-        ask.findViewById(R.id.tv_pic_out_cancel).performClick();
+        tap(ask.findViewById(R.id.tv_pic_out_cancel));
         assertFalse(post.isFinishing());
         click(post, R.id.iv_back);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pic_out_ok).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_pic_out_ok));
         assertTrue(post.isFinishing());
     }
 
@@ -307,6 +312,7 @@ public class ForumTest extends AppTest {
 
         details.pause().resume();
         waitFor(() -> text(row(comments, 0), R.id.iv_details_change).equals("展开(1)"));
+        click(row(comments, 0), R.id.iv_details_change);
         ListView replies = (ListView) row(comments, 0).findViewById(R.id.mlv_details_item);
         assertEquals("话多回复话多: 自己顶一下", text(row(replies, 0), R.id.tv_details_reply_item_content));
     }
@@ -324,7 +330,7 @@ public class ForumTest extends AppTest {
         DetailsActivity details = next(main, DetailsActivity.class);
         ViewGroup pictures = (ViewGroup) details.findViewById(R.id.ll_pic);
         waitFor(() -> pictures.getChildCount() == 2);
-        pictures.getChildAt(1).performClick();
+        tap(pictures.getChildAt(1));
         PhotoEnlargeActivity viewer = next(details, PhotoEnlargeActivity.class);
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) viewer.findViewById(R.id.vp);
         assertEquals(2, pager.getAdapter().getCount());
@@ -332,7 +338,7 @@ public class ForumTest extends AppTest {
         pager.setCurrentItem(0);
         idle(200);
         assertEquals(0, pager.getCurrentItem());
-        pager.getChildAt(0).performClick();
+        tap(pager.getChildAt(0));
         assertTrue(viewer.isFinishing());
     }
 
@@ -349,12 +355,12 @@ public class ForumTest extends AppTest {
         ListView lv = (ListView) mine.findViewById(R.id.ll_my_post);
         waitFor(() -> lv.getAdapter().getCount() == 1);
         assertEquals("要删掉的帖", text(row(lv, 0), R.id.tv_my_post_item_title));
-        lv.performItemClick(row(lv, 0), 0, 0);
+        tapRow(lv, 0);
         DetailsActivity details = next(mine, DetailsActivity.class);
         waitFor(() -> text(details, R.id.tv_details_title).equals("要删掉的帖"));
 
         click(row(lv, 0), R.id.ll_my_post_item_category);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete));
         waitFor(() -> "删除成功".equals(toast()));
         assertEquals(0, lv.getAdapter().getCount());
         assertFalse(serverGet("MobileAccount/GetTaSpace?mId=" + MyApplication.getMyUserInfo().getId()).contains("要删掉的帖"));
@@ -401,8 +407,8 @@ public class ForumTest extends AppTest {
         ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
         GalleryFinal.setPickedFiles(Collections.singletonList(png.getPath()));
         try {
-            grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
-            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+            tapRow(grid, grid.getAdapter().getCount() - 1);
+            tapRow(ShadowAlertDialog.getLatestAlertDialog().getListView(), 1);
             waitFor(() -> grid.getAdapter().getCount() == 2);
         } finally {
             GalleryFinal.setPickedFiles(null);
@@ -429,7 +435,7 @@ public class ForumTest extends AppTest {
 
     private static void password(Dialog pay, String digits) {
         ((EditText) ((ViewGroup) pay.findViewById(R.id.pay_edit)).getChildAt(1)).setText(digits);
-        pay.findViewById(R.id.tv_pay_withdraw).performClick();
+        tap(pay.findViewById(R.id.tv_pay_withdraw));
     }
 
     private static ListView list(Activity a, int id) {
@@ -453,12 +459,7 @@ public class ForumTest extends AppTest {
     }
 
     private static void clickRow(ListView lv, String title) {
-        int position = position(lv, title);
-        lv.performItemClick(row(lv, position), position, position);
-    }
-
-    private static View row(ListView lv, int position) {
-        return lv.getAdapter().getView(position, null, lv);
+        tapRow(lv, position(lv, title));
     }
 
     private static String text(View view) {

@@ -84,11 +84,6 @@ public class HomeTest extends AppTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() - 2 == n);
     }
 
-    /** The first news row, as the list draws it. */
-    private static View row(ListView list) {
-        return list.getAdapter().getView(1, null, list);
-    }
-
 
     /** The home tab of a freshly started app, once its lists have come from the server. */
     private static MainActivity home(ActivityController<MainActivity> controller) throws Exception {
@@ -119,8 +114,8 @@ public class HomeTest extends AppTest {
 
     /** Taps the paid article of the home tab and picks one choice of the popup that offers it. */
     private static void choose(MainActivity main, String choice) {
-        click(((RecyclerView) main.findViewById(R.id.homeRecommendRv)).getChildAt(0), R.id.item_home_recommend_ll);
-        withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), choice).performClick();
+        tap(((RecyclerView) main.findViewById(R.id.homeRecommendRv)).getChildAt(0));
+        tap(withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), choice));
     }
 
     /** Buys the paid article of the home tab up to the pay-password dialog, which it returns (or the dialog shown instead). */
@@ -171,7 +166,7 @@ public class HomeTest extends AppTest {
 
         ViewGroup banner = (ViewGroup) ((ViewGroup) main.findViewById(R.id.convenientBanner)).getChildAt(0);
         assertEquals(2, ((ViewPager) banner).getAdapter().getCount());
-        banner.getChildAt(0).performClick();
+        tap(banner.getChildAt(0));
         assertEquals("城市公交新线路今日开通", next(main, ShowWebActivity.class).getIntent().getStringExtra("title"));
 
         click(main, R.id.classRoom_iv_left);
@@ -188,18 +183,18 @@ public class HomeTest extends AppTest {
     @Test
     public void aCategoryOpensItsSecondLevelWhoseItemsOpenAPageOrADetail() throws Exception {
         MainActivity main = home();
-        click(((RecyclerView) main.findViewById(R.id.homeClassify2Rv)).getChildAt(0), R.id.item_home_classify_ll);
+        tap(((RecyclerView) main.findViewById(R.id.homeClassify2Rv)).getChildAt(0));
         HomeClassifyDetailActivity detail = next(main, HomeClassifyDetailActivity.class);
         RecyclerView items = (RecyclerView) detail.findViewById(R.id.homeClassify2DetailRv);
         waitFor(() -> items.getChildCount() == 2);
         assertEquals("公司介绍", text(items.getChildAt(0), R.id.item_classify_detail_tv));
 
-        click(items.getChildAt(0), R.id.item_classify_detail_ll);
+        tap(items.getChildAt(0));
         ClassifyDetailWebActivity page = next(detail, ClassifyDetailWebActivity.class);
         WebView web = (WebView) page.findViewById(R.id.classifyDetailWeb);
         assertEquals("http://server.example/Web/GywmIndex", shadowOf(web).getLastLoadedUrl());
 
-        click(items.getChildAt(1), R.id.item_classify_detail_ll);
+        tap(items.getChildAt(1));
         ClassDetailActivity classDetail = next(detail, ClassDetailActivity.class);
         WebView html = (WebView) classDetail.findViewById(R.id.homeClassDetailWeb);
         assertTrue(shadowOf(html).getLastLoadDataWithBaseURL().data.contains("与本地商户的合作"));
@@ -209,23 +204,23 @@ public class HomeTest extends AppTest {
     public void aClassListsItsNewsPagesByPullAndOpensAnArticleThatCountsTheVisit() throws Exception {
         MainActivity main = home();
         newUser(main, "o_home_reader", 0);
-        click(((RecyclerView) main.findViewById(R.id.homeClassifyFgtRv)).getChildAt(0), R.id.item_home_classify2_ll);
+        tap(((RecyclerView) main.findViewById(R.id.homeClassifyFgtRv)).getChildAt(0));
         Intent intent = shadowOf(main).getNextStartedActivity();
         ActivityController<ClassChildActivity> controller = Robolectric.buildActivity(ClassChildActivity.class, intent).setup();
         ClassChildActivity list = controller.get();
         PullToRefreshListView pull = (PullToRefreshListView) list.findViewById(R.id.classChild_lv);
         ListView rows = pull.getRefreshableView();
         waitForRows(rows, 1);
-        assertEquals("城市公交新线路今日开通", text(row(rows), R.id.tv_classchild_item_title));
-        int seen = Integer.parseInt(text(row(rows), R.id.tv_news_browse_num).replaceAll("\\D", ""));
+        assertEquals("城市公交新线路今日开通", text(row(rows, 1), R.id.tv_classchild_item_title));
+        int seen = Integer.parseInt(text(row(rows, 1), R.id.tv_news_browse_num).replaceAll("\\D", ""));
 
-        rows.performItemClick(row(rows), 1, 1);
+        tapRow(rows, 1);
         ShowWebActivity article = next(list, ShowWebActivity.class);
         assertEquals("时政详情", article.getIntent().getStringExtra("title"));
         assertEquals("http://app.example/Web/NewsXQIndex?NewsId=1", shadowOf((WebView) article.findViewById(R.id.showWeb_wv)).getLastLoadedUrl());
         idle(500);
         controller.pause().resume();
-        waitFor(() -> text(row(rows), R.id.tv_news_browse_num).equals("浏览" + (seen + 1) + "次"));
+        waitFor(() -> text(row(rows, 1), R.id.tv_news_browse_num).equals("浏览" + (seen + 1) + "次"));
 
         View more = pull(pull, false);
         waitFor(() -> more.getVisibility() == View.GONE);
@@ -273,13 +268,13 @@ public class HomeTest extends AppTest {
         int id = newUser(main, "o_home_agency", 0);
         choose(main, "输入推荐码成为代理，免费阅读");
         View codeDialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        withText(codeDialog, "确定").performClick();
+        tap(withText(codeDialog, "确定"));
         assertEquals("请填写上级推荐码", toast());
         field(codeDialog).setText("NOPE");
-        withText(codeDialog, "确定").performClick();
+        tap(withText(codeDialog, "确定"));
         waitFor(() -> "推荐码不存在".equals(toast()));
         field(codeDialog).setText("A00001");
-        withText(codeDialog, "确定").performClick();
+        tap(withText(codeDialog, "确定"));
         idle(1000);
         next(main, WXPayEntryActivity.class);
         assertEquals("取消支付", toast());
@@ -308,11 +303,11 @@ public class HomeTest extends AppTest {
     public void anArticleIsSharedToWeChat() throws Exception {
         MainActivity main = home();
         int id = newUser(main, "o_home_sharer", 0);
-        click(((RecyclerView) main.findViewById(R.id.homeClassifyFgtRv)).getChildAt(0), R.id.item_home_classify2_ll);
+        tap(((RecyclerView) main.findViewById(R.id.homeClassifyFgtRv)).getChildAt(0));
         ClassChildActivity list = next(main, ClassChildActivity.class);
         ListView rows = ((PullToRefreshListView) list.findViewById(R.id.classChild_lv)).getRefreshableView();
         waitForRows(rows, 1);
-        click(row(rows), R.id.tv_classchild_item_share);
+        click(row(rows, 1), R.id.tv_classchild_item_share);
         waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
         next(list, WXEntryActivity.class);
         waitFor(() -> {
@@ -336,7 +331,7 @@ public class HomeTest extends AppTest {
         ((EditText) search.findViewById(R.id.et_ask_search)).setText("手机");
         click(search, R.id.news_tv_search);
         waitForRows(rows, 1);
-        assertEquals("新款手机发布会回顾", text(row(rows), R.id.tv_classchild_item_title));
+        assertEquals("新款手机发布会回顾", text(row(rows, 1), R.id.tv_classchild_item_title));
         ((EditText) search.findViewById(R.id.et_ask_search)).setText("");
         waitForRows(rows, 3);
     }

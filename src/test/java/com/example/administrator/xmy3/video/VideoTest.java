@@ -53,7 +53,7 @@ public class VideoTest extends AppTest {
         click(main, R.id.main_tab_video);
         ViewPager banner = find(main.getCurrentFragment().getView().findViewById(R.id.convenientBanner), ViewPager.class);
         waitFor(() -> banner.getAdapter() != null && banner.getChildCount() == 2);
-        banner.getChildAt(1).performClick(); // the video after the news banner
+        tap(banner.getChildAt(1)); // the video after the news banner
         assertEquals("2024-04-20 10:00", text(next(main, VideoDetailsActivity.class), R.id.videoDetails_tv_date));
         VideoActivity videos = openVideos(main, "o_video_class", "课堂");
         assertEquals("十分钟学会手机摄影", video(videos, FREE).getName());
@@ -71,7 +71,7 @@ public class VideoTest extends AppTest {
         waitFor(() -> "已取消点赞".equals(toast()));
 
         click(row(videos, FREE), R.id.iv_video_share);
-        ShadowDialog.getLatestDialog().findViewById(R.id.shareDialog_tv_ok).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.shareDialog_tv_ok));
         waitFor(() -> video(videos, FREE).getIsXs() == 1);
 
         click(row(videos, FREE), R.id.ll_video_not_praise);
@@ -91,7 +91,7 @@ public class VideoTest extends AppTest {
         waitFor(() -> "打赏成功".equals(toast()));
         assertEquals(balance - 3, backend().balance(1), 0.001);
 
-        list(videos).performItemClick(null, WEB + 1, 0);
+        tapRow(list(videos), WEB + 1);
         WebView page = (WebView) next(videos, VideoWebActivity.class).findViewById(R.id.web);
         assertEquals("http://server.example/Web/VideoXQIndex?VideoId=3", shadowOf(page).getLastLoadedUrl());
     }
@@ -162,7 +162,7 @@ public class VideoTest extends AppTest {
     }
 
     private static VideoDetailsActivity openPaid(VideoActivity videos) {
-        list(videos).performItemClick(null, PAID + 1, 0);
+        tapRow(list(videos), PAID + 1);
         return next(videos, VideoDetailsActivity.class);
     }
 
@@ -170,7 +170,7 @@ public class VideoTest extends AppTest {
     private static Dialog amount(String amount) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
         find(dialog.findViewById(R.id.post_dialog_money), EditText.class).setText(amount);
-        dialog.findViewById(R.id.post_dialog_btn).performClick();
+        tap(dialog.findViewById(R.id.post_dialog_btn));
         waitFor(() -> ShadowDialog.getLatestDialog() != dialog);
         return ShadowDialog.getLatestDialog();
     }
@@ -178,16 +178,16 @@ public class VideoTest extends AppTest {
     private static void tip(String amount, String password) throws Exception {
         Dialog dialog = amount(amount);
         find(dialog.findViewById(R.id.pay_edit), EditText.class).setText(password);
-        dialog.findViewById(R.id.tv_pay_withdraw).performClick();
+        tap(dialog.findViewById(R.id.tv_pay_withdraw));
     }
 
     /** Opens the class room's video class, logging in on the way, and waits for the videos. */
     private static VideoActivity openVideos(MainActivity main, String openid, String nickname) throws Exception {
         AdapterView<?> classes = (AdapterView<?>) main.getCurrentFragment().getView().findViewById(R.id.classRoom_gv);
         waitFor(() -> classes.getCount() == 4);
-        classes.performItemClick(null, 3, 3);
+        tapRow(classes, 3);
         login(main, openid, nickname);
-        classes.performItemClick(null, 3, 3);
+        tapRow(classes, 3);
         VideoActivity videos = next(main, VideoActivity.class);
         waitFor(() -> list(videos).getAdapter().getCount() == 3 + 2); // with the refresh header and footer rows
         return videos;
@@ -202,8 +202,7 @@ public class VideoTest extends AppTest {
     }
 
     private static View row(VideoActivity videos, int index) {
-        AdapterView<?> list = list(videos);
-        return list.getAdapter().getView(index + 1, null, (ViewGroup) list);
+        return row(list(videos), index + 1);
     }
 
     @SuppressWarnings("unchecked")

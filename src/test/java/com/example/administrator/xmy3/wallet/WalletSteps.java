@@ -37,7 +37,7 @@ public abstract class WalletSteps extends AppTest {
     /** The home tab with the WeChat account logged in through its personal-centre button. */
     protected static MainActivity home(String openid, String name) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.showTab(0);
+        click(main, R.id.main_tab_home);
         click(main, R.id.classRoom_iv_right);
         login(main, openid, name);
         return main;
@@ -108,7 +108,7 @@ public abstract class WalletSteps extends AppTest {
     protected static void tap(View root, String label) {
         View view = find(root, label);
         assertNotNull(label, view);
-        view.performClick();
+        tap(view);
     }
 
     protected static View find(View root, String label) {

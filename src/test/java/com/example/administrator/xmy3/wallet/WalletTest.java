@@ -273,7 +273,7 @@ public class WalletTest extends WalletSteps {
         MyFriendActivity friends = next(donate, MyFriendActivity.class);
         ListView list = (ListView) friends.findViewById(R.id.myFriend_lv);
         waitFor(() -> list.getAdapter().getCount() == 1);
-        list.performItemClick(null, 0, 0);
+        tapRow(list, 0);
         shadowOf(donate).receiveResult(new Intent(donate, MyFriendActivity.class),
                 shadowOf(friends).getResultCode(), shadowOf(friends).getResultIntent());
         assertEquals(name, text(donate, R.id.rl_tv_friend));
@@ -285,7 +285,7 @@ public class WalletTest extends WalletSteps {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.pay_edit) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         edit(dialog.findViewById(R.id.pay_edit)).setText(psd);
-        dialog.findViewById(R.id.tv_pay_withdraw).performClick();
+        tap(dialog.findViewById(R.id.tv_pay_withdraw));
         idle(300);
     }
 
@@ -299,7 +299,7 @@ public class WalletTest extends WalletSteps {
         GalleryFinal.setPickedFiles(Collections.singletonList(png.getPath()));
         MyCodeActivity code = code(wallet);
         click(code, R.id.rl_my_code);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        tapRow(ShadowAlertDialog.getLatestAlertDialog().getListView(), 1);
         waitFor(() -> "修改成功".equals(toast()));
         assertTrue(serverGet("MobileAccount/GetMemberMsg?mIds=" + MyApplication.getMyUserInfo().getId()).contains("/uploads/"));
         MyCodeActivity shown = code(wallet);
