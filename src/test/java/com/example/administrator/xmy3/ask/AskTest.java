@@ -193,7 +193,7 @@ public class AskTest extends AppTest {
         int browsed = problems(0, "开机").get(0).getBrowsing();
         click(row(rows, 0), R.id.tv_ask_content);
         login(main, "o_ask_answer", "答题人");
-        click(row(rows, 0), R.id.tv_ask_content);
+        click(row(rows, 0), R.id.ll_ask_down);
         ActivityController<AskAnsDetailsActivity> controller = open(main, AskAnsDetailsActivity.class);
         AskAnsDetailsActivity details = controller.get();
         ListView answers = details.findViewById(R.id.mlv_ask_ans_details);
