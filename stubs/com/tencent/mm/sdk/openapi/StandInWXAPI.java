@@ -2,8 +2,10 @@
  * Stand-in for the WeChat open SDK, which no registry serves: plays the messenger on this device.
  * Sign-in is granted with a fresh code (unless SignInStandIn.setAnswer says otherwise) and a share
  * succeeds; both answers go to <package>.wxapi.WXEntryActivity. A payment is answered to
- * <package>.wxapi.WXPayEntryActivity, cancelled unless PayStandIn.setPaid(true) was called. The
- * answer travels in the intent's extras, and handleIntent rebuilds it there.
+ * <package>.wxapi.WXPayEntryActivity, cancelled unless PayStandIn.setPaid(true) was called; a paid
+ * answer first sends WeChat's pay notice for the prepay id to the merchant's server (NOTIFY_URL, through
+ * the JVM's proxy settings like every other call). The answer travels in the intent's extras, and
+ * handleIntent rebuilds it there.
  */
 package com.tencent.mm.sdk.openapi;
 
@@ -22,6 +24,11 @@ import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.modelpay.PayResp;
 import com.tencent.mm.sdk.modelpay.PayStandIn;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 class StandInWXAPI implements IWXAPI {
@@ -31,6 +38,7 @@ class StandInWXAPI implements IWXAPI {
     private static final String KEY_CODE = "wx.standin.code";
     private static final String KEY_STATE = "wx.standin.state";
     private static final String KEY_PREPAY_ID = "wx.standin.prepayId";
+    private static final String NOTIFY_URL = "http://pay-server.example/XmyGg/WeiXin_Notify";
 
     private final Context context;
     private String appId;
@@ -79,8 +87,11 @@ class StandInWXAPI implements IWXAPI {
             if (pay.prepayId == null || pay.prepayId.isEmpty()) {
                 return false;
             }
-            answer.putExtra(KEY_ERR_CODE, PayStandIn.isPaid()
-                    ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_USER_CANCEL);
+            boolean paid = PayStandIn.isPaid();
+            if (paid) {
+                notifyPaid(pay.prepayId);
+            }
+            answer.putExtra(KEY_ERR_CODE, paid ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_USER_CANCEL);
             answer.putExtra(KEY_PREPAY_ID, pay.prepayId);
             target = ".wxapi.WXPayEntryActivity";
         } else {
@@ -97,6 +108,35 @@ class StandInWXAPI implements IWXAPI {
             return false;
         }
         return true;
+    }
+
+    /** WeChat's pay notice to the merchant's server, sent off the calling thread and waited for. */
+    private static void notifyPaid(final String prepayId) {
+        Thread notice = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    HttpURLConnection connection = (HttpURLConnection) new URL(NOTIFY_URL).openConnection();
+                    connection.setRequestMethod("POST");
+                    connection.setDoOutput(true);
+                    connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                    try (OutputStream out = connection.getOutputStream()) {
+                        out.write(("result_code=SUCCESS&prepay_id=" + URLEncoder.encode(prepayId, "UTF-8"))
+                                .getBytes(StandardCharsets.UTF_8));
+                    }
+                    connection.getResponseCode();
+                    connection.disconnect();
+                } catch (Exception e) {
+                    // WeChat would send the notice again later; the payment itself stands
+                }
+            }
+        });
+        notice.start();
+        try {
+            notice.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     @Override

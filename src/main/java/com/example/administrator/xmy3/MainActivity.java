@@ -36,7 +36,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    MyApplication.addNewFriendApply(username);
+                    if (!(MyApplication.getNewFriendApply() + ";").contains(";" + username + ";")) {
+                        MyApplication.addNewFriendApply(username);
+                    }
                     ((ChatFragment) fragments[4]).showNotice();
                 }
             });

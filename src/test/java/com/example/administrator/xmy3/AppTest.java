@@ -39,6 +39,7 @@ public abstract class AppTest {
     @Before
     public void startServer() throws Exception {
         server = Server.startAsProxy();
+        backend().signInAsDefault();
         EMClient.resetForTest();
     }
 

@@ -219,6 +219,8 @@ public class ClassChildActivity extends BaseActivity {
                     if (actionId == EditorInfo.IME_ACTION_SEND
                             || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                         hideKeyboard();
+                        getDataType = 0;
+                        indexPage = 1;
                         where = etAskSearch.getText().toString();
                         try {
                             getData(where);
@@ -610,6 +612,8 @@ public class ClassChildActivity extends BaseActivity {
     public void onClick() {
 
         hideKeyboard();
+        getDataType = 0;
+        indexPage = 1;
         where = etAskSearch.getText().toString();
         try {
             getData(where);

@@ -85,6 +85,7 @@ public class MyPostActivity extends Activity implements TextWatcher{
                     int id1 = postListAll.get(position).getId();
                     Intent intent = new Intent(MyPostActivity.this, DetailsActivity.class);
                     intent.putExtra("id",id1);
+                    intent.putExtra("type", 3);
                     startActivity(intent);
                 }
             });

@@ -255,6 +255,7 @@ public class MyPostAdapter extends BaseAdapter {
                 int postId = list.get(position).getId();
                 Intent intent = new Intent(context, DetailsActivity.class);
                 intent.putExtra("id", postId);
+                intent.putExtra("type", 3);
                 intent.putExtra("fromMsg", true);
                 context.startActivity(intent);
             } catch (Exception e) {

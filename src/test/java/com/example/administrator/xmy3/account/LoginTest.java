@@ -60,6 +60,18 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void aPlainSignInIsANewMemberWithNoCoinsAndNoAgency() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        signIn(main, BaseResp.ErrCode.ERR_OK);
+        waitFor(MyApplication::getLoginState);
+        int id = MyApplication.getMyUserInfo().getId();
+        assertTrue(id > 3);
+        assertEquals(0, MyApplication.getMyUserInfo().getPrice(), 0);
+        String member = serverGet("MobileAccount/GetIsMember?mId=" + id);
+        assertTrue(member, member.contains("\"code\":0") && member.contains("\"IsMember\":0"));
+    }
+
+    @Test
     public void cancelledOrRefusedSignInStaysLoggedOut() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         try {
@@ -155,6 +167,10 @@ public class LoginTest extends AppTest {
         assertEquals("扫码下载", text(open(set, R.id.tv_set_code_down, CodeDownActivity.class), R.id.tv_title_name));
         click(set, R.id.tv_set_check_version);
         waitFor(() -> "已是最新版本".equals(toast()));
+        // an older installed version is told of the newer one and where to download it
+        shadowOf(set.getPackageManager()).getInternalMutablePackageInfo(set.getPackageName()).versionName = "0.9";
+        click(set, R.id.tv_set_check_version);
+        waitFor(() -> "发现新版本1.0，请下载：http://server.example/Content/app/xmy3.apk".equals(toast()));
 
         click(set, R.id.tv_set_logout);
         assertTrue(set.isFinishing());

@@ -31,7 +31,6 @@ import com.example.administrator.xmy3.activity.QueActivity;
 import com.example.administrator.xmy3.bean.AskBean;
 import com.example.administrator.xmy3.bean.RootBean;
 import com.example.administrator.xmy3.fragment.AskCommonFragment;
-import com.example.administrator.xmy3.fragment.AskDaShangFragment;
 import com.example.administrator.xmy3.utils.MyApplication;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -70,10 +69,12 @@ public class AskTest extends AppTest {
         MainActivity main = askTab();
         PullToRefreshListView list = fragment(main, AskCommonFragment.class).getView().findViewById(R.id.plv_ask);
         ListView rows = list.getRefreshableView();
-        ListView bounty = ((PullToRefreshListView) fragment(main, AskDaShangFragment.class).getView()
-                .findViewById(R.id.plv_ask)).getRefreshableView();
-        waitFor(() -> count(bounty) > 0 && count(rows) > 0);
-        View offered = row(bounty, texts(bounty, R.id.tv_ask_content).indexOf("新手怎么开始记账"));
+        ListView free = ((PullToRefreshListView) fragment(main, AskCommonFragment.class).getView()
+                .findViewById(R.id.plv_ask_select)).getRefreshableView();
+        // the regular list holds every question, bounty ones with their amount; the other one the free ones
+        waitFor(() -> count(free) > 0 && count(rows) > 1);
+        assertFalse(texts(free, R.id.tv_ask_content).contains("新手怎么开始记账"));
+        View offered = row(rows, texts(rows, R.id.tv_ask_content).indexOf("新手怎么开始记账"));
         assertEquals(View.VISIBLE, offered.findViewById(R.id.ll_ask_lv_item_shang).getVisibility());
         assertEquals("*2人", ((TextView) offered.findViewById(R.id.tv_lv_item_person)).getText().toString());
         // more than a page of questions: pull down shows the newest page, pull up appends the next

@@ -123,7 +123,6 @@ public class UsersAndChatTest extends AppTest {
         } finally {
             PayStandIn.setPaid(false);
         }
-        assertTrue(backend().confirmPayment(backend().lastPrepayId()));
 
         Dialog dialog = buy(space, "独家：备考经验全记录");
         find(dialog.findViewById(R.id.pay_edit), EditText.class).setText("000000");
@@ -207,12 +206,15 @@ public class UsersAndChatTest extends AppTest {
     public void acceptedRequestMakesTheInviterAContact() throws Exception {
         String me = start("o_area9_new", "被加的人");
         EMClient.simulateInvite("m_1", me, "加个好友吧");
+        EMClient.simulateInvite("m_1", me, "加个好友吧"); // sent twice, still one request
         tab(4);
+        assertEquals("1", text(main, R.id.friend_tv_notice));
         click(main, R.id.chatFragment_tv_book);
         click(main, R.id.friend_tv_newFriend);
         NewFriendsActivity requests = next(main, NewFriendsActivity.class);
         ListView rows = list(requests, R.id.newFriend_lv);
         waitFor(() -> texts(rows).contains("阿明"));
+        assertEquals(1, rows.getCount());
         click(rows.getAdapter().getView(0, null, rows), R.id.newFriend_item_tv_add);
         waitFor(() -> "添加成功".equals(toast()));
         assertEquals(Collections.singletonList("m_1"), EMClient.getInstance().contactManager().getAllContactsFromServer());

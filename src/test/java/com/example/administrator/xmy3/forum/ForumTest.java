@@ -352,6 +352,9 @@ public class ForumTest extends AppTest {
         lv.performItemClick(row(lv, 0), 0, 0);
         DetailsActivity details = next(mine, DetailsActivity.class);
         waitFor(() -> text(details, R.id.tv_details_title).equals("要删掉的帖"));
+        idle(300);
+        assertTrue("the visit counts", serverGet("MobileAccount/GetTaSpace?mId=" + MyApplication.getMyUserInfo().getId())
+                .contains("\"Browsing\":1"));
 
         click(row(lv, 0), R.id.ll_my_post_item_category);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();

@@ -32,6 +32,7 @@ import com.example.administrator.xmy3.utils.MyApplication;
 import com.example.administrator.xmy3.wxapi.WXEntryActivity;
 import com.example.administrator.xmy3.wxapi.WXPayEntryActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.tencent.mm.sdk.modelpay.PayStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,8 +112,16 @@ public class HomeTest extends AppTest {
         int id = MyApplication.getMyUserInfo().getId();
         if (yuan > 0) {
             serverGet("MobileAccount/SetPayPsd?mId=" + id + "&paypwd=123456");
-            serverGet("XmyGg/WeiXin_APPPay?mId=" + id + "&total_fee=" + yuan);
-            backend().confirmPayment(backend().lastPrepayId());
+            main.startActivity(new Intent(main, AccountChargeActivity.class));
+            AccountChargeActivity charge = next(main, AccountChargeActivity.class);
+            type(charge, R.id.et_charge_money, String.valueOf(yuan));
+            PayStandIn.setPaid(true);
+            try {
+                click(charge, R.id.tv_charge);
+                waitFor(() -> backend().balance(id) == yuan);
+            } finally {
+                PayStandIn.setPaid(false);
+            }
         }
         return id;
     }
@@ -143,7 +152,9 @@ public class HomeTest extends AppTest {
     /** Drags the list down at its top (or up at its bottom) to refresh it; returns the indicator it shows meanwhile. */
     private static View pull(PullToRefreshListView pull, boolean down) throws Exception {
         ListView list = pull.getRefreshableView();
-        list.scrollListBy(down ? -list.getHeight() : list.getHeight());
+        for (int i = 0; i < 20 && (down ? list.getFirstVisiblePosition() > 0 : list.getLastVisiblePosition() < list.getCount() - 1); i++) {
+            list.scrollListBy(down ? -list.getHeight() : list.getHeight());
+        }
         long t = SystemClock.uptimeMillis();
         float x = pull.getWidth() / 2f;
         float from = pull.getHeight() / 2f;
@@ -331,8 +342,12 @@ public class HomeTest extends AppTest {
         click(main, R.id.iv_news_search);
         ClassChildActivity search = next(main, ClassChildActivity.class);
         assertEquals(View.VISIBLE, search.findViewById(R.id.rl_search).getVisibility());
-        ListView rows = ((PullToRefreshListView) search.findViewById(R.id.classChild_lv)).getRefreshableView();
+        PullToRefreshListView pull = (PullToRefreshListView) search.findViewById(R.id.classChild_lv);
+        ListView rows = pull.getRefreshableView();
         waitForRows(rows, 3);
+        // after a pull-up for more, a new search starts again at its first page
+        View more = pull(pull, false);
+        waitFor(() -> more.getVisibility() == View.GONE);
         ((EditText) search.findViewById(R.id.et_ask_search)).setText("手机");
         click(search, R.id.news_tv_search);
         waitForRows(rows, 1);

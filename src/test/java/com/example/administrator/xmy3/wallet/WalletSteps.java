@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.function.Predicate;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps shared by the wallet and agency tests (no tests here). */
@@ -70,15 +69,9 @@ public abstract class WalletSteps extends AppTest {
         return set;
     }
 
-    /**
-     * WeChat's answer, on WXPayEntryActivity, to the payment the screen handed to WXPay; when the
-     * test made the stand-in answer paid, WeChat's payment notice reaches the server first.
-     */
+    /** WeChat's answer, on WXPayEntryActivity, to the payment the screen handed to WXPay. */
     protected static void payAnswer(Activity from) throws Exception {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        if (PayStandIn.isPaid()) {
-            assertTrue(backend().confirmPayment(backend().lastPrepayId()));
-        }
         next(from, WXPayEntryActivity.class);
         idle(300);
     }
