@@ -13,6 +13,7 @@ import com.example.administrator.xmy3.R;
 import com.example.administrator.xmy3.activity.MeActivity;
 import com.example.administrator.xmy3.activity.MyWalletActivity;
 import com.example.administrator.xmy3.activity.SetPsdActivity;
+import com.example.administrator.xmy3.utils.MyApplication;
 import com.example.administrator.xmy3.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.modelpay.PayStandIn;
 
@@ -23,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.function.Predicate;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps shared by the wallet and agency tests (no tests here). */
@@ -47,7 +47,7 @@ public abstract class WalletSteps extends AppTest {
     protected static MeActivity me(MainActivity main) throws Exception {
         click(main, R.id.classRoom_iv_right);
         MeActivity me = next(main, MeActivity.class);
-        waitFor(() -> !text(me, R.id.tv_me_name).equals("me name"));
+        waitFor(() -> text(me, R.id.tv_me_name).equals(MyApplication.getMyUserInfo().getName()));
         idle(200);
         return me;
     }
@@ -56,7 +56,8 @@ public abstract class WalletSteps extends AppTest {
     protected static MyWalletActivity wallet(MeActivity me) throws Exception {
         click(me, R.id.rl_me_wallet);
         MyWalletActivity wallet = next(me, MyWalletActivity.class);
-        waitFor(() -> !text(wallet, R.id.tv_my_wallet_balance).equals("my wallet balance"));
+        waitFor(() -> text(wallet, R.id.tv_my_wallet_balance)
+                .equals(String.valueOf(Math.round(backend().balance(MyApplication.getMyUserInfo().getId())))));
         return wallet;
     }
 
@@ -70,15 +71,9 @@ public abstract class WalletSteps extends AppTest {
         return set;
     }
 
-    /**
-     * WeChat's answer, on WXPayEntryActivity, to the payment the screen handed to WXPay; when the
-     * test made the stand-in answer paid, WeChat's payment notice reaches the server first.
-     */
+    /** WeChat's answer, on WXPayEntryActivity, to the payment the screen handed to WXPay. */
     protected static void payAnswer(Activity from) throws Exception {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        if (PayStandIn.isPaid()) {
-            assertTrue(backend().confirmPayment(backend().lastPrepayId()));
-        }
         next(from, WXPayEntryActivity.class);
         idle(300);
     }
