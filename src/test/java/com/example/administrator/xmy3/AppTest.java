@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.administrator.xmy3.activity.LoginActivity;
@@ -108,6 +109,15 @@ public abstract class AppTest {
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         assertNotNull("row " + position + " is not shown", row);
         return shown(row);
+    }
+
+    /** Scrolls the list as far as it goes towards its last row (or its first), as a finger's drags do. */
+    protected static void scrollToEnd(ListView list, boolean last) {
+        int step = last ? list.getHeight() : -list.getHeight();
+        for (int i = 0; i < 100 && (last ? list.getLastVisiblePosition() < list.getCount() - 1 : list.getFirstVisiblePosition() > 0); i++) {
+            list.scrollListBy(step);
+        }
+        list.scrollListBy(step);
     }
 
     /** Fails unless the view is shown, with a size, once the main looper has laid out its window. */

@@ -397,10 +397,7 @@ public class AskTest extends AppTest {
     private static void pull(PullToRefreshListView view, boolean up) {
         ListView list = view.getRefreshableView();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        for (int i = 0; i < 100 && (up ? list.getLastVisiblePosition() < list.getCount() - 1 : list.getFirstVisiblePosition() > 0); i++) {
-            list.scrollListBy(up ? list.getHeight() : -list.getHeight());
-        }
-        list.scrollListBy(up ? list.getHeight() : -list.getHeight());
+        scrollToEnd(list, up);
         float y = view.getHeight() / 2f;
         float dy = (up ? -1 : 1) * 200 * view.getResources().getDisplayMetrics().density;
         long t = SystemClock.uptimeMillis();

@@ -79,18 +79,18 @@ public class ForumTest extends AppTest {
         ListView lv = common.getRefreshableView();
         assertEquals(1, titles(lv).size());
         assertEquals("生活", text(row(lv, 1), R.id.tv_post_bar_item_category));
-        scroll(lv, 1);
+        scrollToEnd(lv, true);
         pull(common, false);
         waitFor(() -> titles(lv).size() == 2);
-        scroll(lv, 1);
+        scrollToEnd(lv, true);
         pull(common, false);
         waitFor(() -> titles(lv).size() == 3);
-        scroll(lv, 1);
+        scrollToEnd(lv, true);
         assertFalse(atTop(lv));
         click(main, R.id.main_tab_post_bar);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(atTop(lv));
-        scroll(lv, -1);
+        scrollToEnd(lv, false);
         pull(common, true);
         waitFor(() -> titles(lv).size() == 1);
 
@@ -427,13 +427,6 @@ public class ForumTest extends AppTest {
     /** The first post is shown from its top (the header row above it may stay hidden out of touch mode). */
     private static boolean atTop(ListView lv) {
         return lv.getFirstVisiblePosition() == 0 || lv.getFirstVisiblePosition() == 1 && lv.getChildAt(0).getTop() >= 0;
-    }
-
-    /** Drags the list towards its end (1) or its top (-1) as far as it goes. */
-    private static void scroll(ListView lv, int direction) {
-        for (int i = 0; i < 20; i++) {
-            lv.scrollListBy(direction * lv.getHeight() / 2);
-        }
     }
 
     private static void password(Dialog pay, String digits) {

@@ -147,9 +147,7 @@ public class HomeTest extends AppTest {
     /** Drags the list down at its top (or up at its bottom) to refresh it; returns the indicator it shows meanwhile. */
     private static View pull(PullToRefreshListView pull, boolean down) throws Exception {
         ListView list = pull.getRefreshableView();
-        for (int i = 0; i < 20 && (down ? list.getFirstVisiblePosition() > 0 : list.getLastVisiblePosition() < list.getCount() - 1); i++) {
-            list.scrollListBy(down ? -list.getHeight() : list.getHeight());
-        }
+        scrollToEnd(list, !down);
         long t = SystemClock.uptimeMillis();
         float x = pull.getWidth() / 2f;
         float from = pull.getHeight() / 2f;
