@@ -134,6 +134,7 @@ public class Server {
             socket.setSoTimeout(60000);
             InputStream in = socket.getInputStream();
             OutputStream out = socket.getOutputStream();
+            boolean secure = false;
             while (true) {
                 Request request = readRequest(in, out);
                 if (request == null) {
@@ -148,10 +149,12 @@ public class Server {
                     tls.setUseClientMode(false);
                     tls.startHandshake();
                     socket = tls;
+                    secure = true;
                     in = tls.getInputStream();
                     out = tls.getOutputStream();
                     continue;
                 }
+                request.secure = secure;
                 Backend.Response response;
                 try {
                     response = backend.handle(request);
@@ -304,7 +307,8 @@ public class Server {
         int question = target.indexOf('?');
         request.path = question < 0 ? target : target.substring(0, question);
         if (question >= 0) {
-            parseQuery(target.substring(question + 1), request.params);
+            request.query = target.substring(question + 1);
+            parseQuery(request.query, request.params);
         }
     }
 
@@ -455,6 +459,9 @@ public class Server {
         final List<Upload> files = new ArrayList<>();
         byte[] body = new byte[0];
         boolean closeAfter;
+        /** The URL's query string, and whether the request came through a TLS tunnel. */
+        String query = "";
+        boolean secure;
 
         String header(String name, String otherwise) {
             String value = headers.get(name);

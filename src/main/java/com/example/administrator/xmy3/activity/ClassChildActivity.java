@@ -519,9 +519,11 @@ public class ClassChildActivity extends BaseActivity {
                 if (psd.equals("")) {
                     MyTools.showToast(ClassChildActivity.this, "请输入支付密码");
                 } else {
-                    String url = "http://news.example/MobileAccount/PwdIsOK?" + "mId=" + MyApplication.getMyUserInfo().getId()
-                            + "&paypwd=" + psd;
-                    OkHttpClientManager.getAsyn(url, new OkHttpClientManager.ResultCallback<RootBean>() {
+                    String url = "https://news.example/MobileAccount/PwdIsOK";
+                    Map<String, String> params = new HashMap<>();
+                    params.put("mId", MyApplication.getMyUserInfo().getId() + "");
+                    params.put("paypwd", psd);
+                    OkHttpClientManager.postAsyn(url, params, new OkHttpClientManager.ResultCallback<RootBean>() {
                         @Override
                         public void onError(Request request, Exception e) {
                         }

@@ -46,6 +46,8 @@ import com.squareup.okhttp.Request;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.HashMap;
+import java.util.Map;
 
 @SuppressWarnings({"unused", "InjectedReferences"})
 public class DetailsActivity extends Activity implements MyScrollView.OnScrollListener {
@@ -525,8 +527,11 @@ public class DetailsActivity extends Activity implements MyScrollView.OnScrollLi
                 if (psd.equals("")) {
                     MyTools.showToast(DetailsActivity.this, "请输入支付密码");
                 } else {
-                    String url = "http://api.example/MobileAccount/PwdIsOK?mId=" + MyApplication.getMyUserInfo().getId() + "&paypwd=" + psd;
-                    OkHttpClientManager.getAsyn(url, new OkHttpClientManager.ResultCallback<RootBean>() {
+                    String url = "https://api.example/MobileAccount/PwdIsOK";
+                    Map<String, String> params = new HashMap<>();
+                    params.put("mId", MyApplication.getMyUserInfo().getId() + "");
+                    params.put("paypwd", psd);
+                    OkHttpClientManager.postAsyn(url, params, new OkHttpClientManager.ResultCallback<RootBean>() {
                         @Override
                         public void onError(Request request, Exception e) {
 

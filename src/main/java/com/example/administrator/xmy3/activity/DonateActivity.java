@@ -29,6 +29,8 @@ import com.example.administrator.xmy3.utils.MyTools;
 import com.example.administrator.xmy3.utils.OkHttpClientManager;
 import com.example.administrator.xmy3.view.PayPwdEditText;
 import com.squareup.okhttp.Request;
+import java.util.HashMap;
+import java.util.Map;
 
 public class DonateActivity extends Activity {
 
@@ -227,8 +229,11 @@ public class DonateActivity extends Activity {
             @Override
             public void onClick(View v) {
 
-                String url = "http://app-server.example/MobileAccount/PwdIsOK?mId=" + MyApplication.getMyUserInfo().getId() + "&paypwd=" + psd;
-                OkHttpClientManager.getAsyn(url, new OkHttpClientManager.ResultCallback<RootBean>() {
+                String url = "https://app-server.example/MobileAccount/PwdIsOK";
+                Map<String, String> params = new HashMap<>();
+                params.put("mId", MyApplication.getMyUserInfo().getId() + "");
+                params.put("paypwd", psd);
+                OkHttpClientManager.postAsyn(url, params, new OkHttpClientManager.ResultCallback<RootBean>() {
                     @Override
                     public void onError(Request request, Exception e) {
                         hintSoftWindow();

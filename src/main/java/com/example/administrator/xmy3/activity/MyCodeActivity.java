@@ -38,6 +38,8 @@ import com.squareup.okhttp.Request;
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
+import java.util.HashMap;
+import java.util.Map;
 
 public class MyCodeActivity extends Activity {
     @InjectView(R.id.iv_back)
@@ -302,10 +304,11 @@ public class MyCodeActivity extends Activity {
      * 验证支付密码
      */
     private void checkPayPassword(String password) {
-        String url = "http://api.service.example/MobileAccount/PwdIsOK?mId="
-                + MyApplication.getMyUserInfo().getId() + "&paypwd="
-                + password;
-        OkHttpClientManager.getAsyn(url,
+        String url = "https://api.service.example/MobileAccount/PwdIsOK";
+        Map<String, String> params = new HashMap<>();
+        params.put("mId", MyApplication.getMyUserInfo().getId() + "");
+        params.put("paypwd", password);
+        OkHttpClientManager.postAsyn(url, params,
                 new OkHttpClientManager.ResultCallback<RootBean>() {
 
                     @Override

@@ -147,8 +147,11 @@ public class MyTixianAccountActivity extends Activity {
      * 校验密码是否正确
      */
     private void checkPayPassword(final String password) {
-        String isPayPswUrl = "http://api.wallet.example/MobileAccount/PwdIsOK?mId=" + MyApplication.getMyUserInfo().getId() + "&paypwd=" + Uri.encode(password);
-        OkHttpClientManager.getAsyn(isPayPswUrl, new OkHttpClientManager.ResultCallback<RootBean>() {
+        String isPayPswUrl = "https://api.wallet.example/MobileAccount/PwdIsOK";
+        Map<String, String> params = new HashMap<>();
+        params.put("mId", MyApplication.getMyUserInfo().getId() + "");
+        params.put("paypwd", password);
+        OkHttpClientManager.postAsyn(isPayPswUrl, params, new OkHttpClientManager.ResultCallback<RootBean>() {
             @Override
             public void onError(Request request, Exception e) {
                 hintSoftWindow();
@@ -182,7 +185,7 @@ public class MyTixianAccountActivity extends Activity {
             params.put("Telephone", phone);
             params.put("Pwd", pwd);
             Log.e("wefasfasd", "saveData: " + MyApplication.getMyUserInfo().getId());
-            OkHttpClientManager.postAsyn("http://api.wallet.example/MobileAccount/TiXian", params, new OkHttpClientManager.ResultCallback<RootBean>() {
+            OkHttpClientManager.postAsyn("https://api.wallet.example/MobileAccount/TiXian", params, new OkHttpClientManager.ResultCallback<RootBean>() {
                 @Override
                 public void onError(Request request, Exception e) {
                 }

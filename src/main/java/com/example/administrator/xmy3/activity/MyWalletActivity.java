@@ -111,7 +111,7 @@ public class MyWalletActivity extends Activity {
      * 获取服务器上最新的钱包值
      */
     private void initData() {
-        String getWalletUrl = "http://api.wallet.example/MobileAccount/GetMemberMsg?mIds=" + MyApplication.getMyUserInfo().getId();
+        String getWalletUrl = "https://api.wallet.example/MobileAccount/GetMemberMsg?mIds=" + MyApplication.getMyUserInfo().getId();
         OkHttpClientManager.getAsyn(getWalletUrl, new OkHttpClientManager.ResultCallback<RootBean>() {
             @Override
             public void onError(Request request, Exception e) {
@@ -215,7 +215,7 @@ public class MyWalletActivity extends Activity {
             rlSetModifyPsd.setVisibility(View.VISIBLE);
         }
 
-        String menberMsg = "http://api.wallet.example/MobileAccount/GetMemberMsg?mIds=" + MyApplication.getMyUserInfo().getId();
+        String menberMsg = "https://api.wallet.example/MobileAccount/GetMemberMsg?mIds=" + MyApplication.getMyUserInfo().getId();
         Log.e("fasfadsfad",  "initPsdData: "+MyApplication.getMyUserInfo().getId());
         OkHttpClientManager.getAsyn(menberMsg, new OkHttpClientManager.ResultCallback<RootBean>() {
             @Override
@@ -241,7 +241,7 @@ public class MyWalletActivity extends Activity {
     private void getMyInfo() {
         Map<String, String> params = new HashMap<>();
         params.put("mId", MyApplication.getMyUserInfo().getId() + "");
-        OkHttpClientManager.postAsyn("http://api.wallet.example/MobileAccount/GetIsMember", params, new OkHttpClientManager.ResultCallback<MyInfoIsMemberBean>() {
+        OkHttpClientManager.postAsyn("https://api.wallet.example/MobileAccount/GetIsMember", params, new OkHttpClientManager.ResultCallback<MyInfoIsMemberBean>() {
             @Override
             public void onError(Request request, Exception e) {
 

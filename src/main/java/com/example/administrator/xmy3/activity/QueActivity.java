@@ -57,6 +57,8 @@ import java.math.BigDecimal;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 帖吧问答
@@ -602,8 +604,11 @@ public class QueActivity extends Activity implements TextWatcher, AdapterView.On
             @Override
             public void onClick(View v) {
                 try{
-                    final  String  url="http://server.example/MobileAccount/PwdIsOK"+"?mId="+ MyApplication.getMyUserInfo().getId()+"&paypwd="+psd;
-                    OkHttpClientManager.getAsyn(url, new OkHttpClientManager.ResultCallback<RootBean>() {
+                    final  String  url="https://server.example/MobileAccount/PwdIsOK";
+                    Map<String, String> params = new HashMap<>();
+                    params.put("mId", MyApplication.getMyUserInfo().getId() + "");
+                    params.put("paypwd", psd);
+                    OkHttpClientManager.postAsyn(url, params, new OkHttpClientManager.ResultCallback<RootBean>() {
                         @Override
                         public void onError(Request request, Exception e) {
                             hintSoftWindow();

@@ -15,9 +15,12 @@ import com.example.administrator.xmy3.utils.MyUrl;
 import com.example.administrator.xmy3.utils.OkHttpClientManager;
 import com.squareup.okhttp.Request;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Sets the 6-digit pay password (extra "isFirst" true) or changes it (false). The password is
- * typed twice and sent to MyUrl.SetPayPsd with the same mId/paypwd names the PwdIsOK checks use.
+ * typed twice and posted over https to MyUrl.SetPayPsd with the same mId/paypwd names the PwdIsOK checks use.
  */
 public class SetPsdActivity extends Activity implements View.OnClickListener {
 
@@ -69,8 +72,10 @@ public class SetPsdActivity extends Activity implements View.OnClickListener {
             return;
         }
         sending = true;
-        String url = MyUrl.SetPayPsd + "mId=" + MyApplication.getMyUserInfo().getId() + "&paypwd=" + psd;
-        OkHttpClientManager.getAsyn(url, new OkHttpClientManager.ResultCallback<RootBean>() {
+        Map<String, String> params = new HashMap<>();
+        params.put("mId", MyApplication.getMyUserInfo().getId() + "");
+        params.put("paypwd", psd);
+        OkHttpClientManager.postAsyn(MyUrl.SetPayPsd, params, new OkHttpClientManager.ResultCallback<RootBean>() {
             @Override
             public void onError(Request request, Exception e) {
                 sending = false;

@@ -39,6 +39,8 @@ import com.example.administrator.xmy3.view.PayPwdEditText;
 import com.squareup.okhttp.Request;
 
 import java.math.BigDecimal;
+import java.util.HashMap;
+import java.util.Map;
 
 public class ShowWebActivity extends BaseActivity {
     @InjectView(R.id.showWeb_wv)
@@ -253,8 +255,11 @@ public class ShowWebActivity extends BaseActivity {
                 if (psd.equals("")) {
                     MyTools.showToast(ShowWebActivity.this, "请输入支付密码");
                 } else {
-                    String url = "http://app.example/MobileAccount/PwdIsOK?mId=" + MyApplication.getMyUserInfo().getId() + "&paypwd=" + psd;
-                    OkHttpClientManager.getAsyn(url, new OkHttpClientManager.ResultCallback<RootBean>() {
+                    String url = "https://app.example/MobileAccount/PwdIsOK";
+                    Map<String, String> params = new HashMap<>();
+                    params.put("mId", MyApplication.getMyUserInfo().getId() + "");
+                    params.put("paypwd", psd);
+                    OkHttpClientManager.postAsyn(url, params, new OkHttpClientManager.ResultCallback<RootBean>() {
                         @Override
                         public void onError(Request request, Exception e) {
 

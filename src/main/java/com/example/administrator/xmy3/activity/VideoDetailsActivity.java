@@ -41,6 +41,8 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import java.math.BigDecimal;
+import java.util.HashMap;
+import java.util.Map;
 
 public class VideoDetailsActivity extends AppCompatActivity {
     @InjectView(R.id.videoDetails_vv)
@@ -345,10 +347,11 @@ public class VideoDetailsActivity extends AppCompatActivity {
                 if (psd.equals("")) {
                     MyTools.showToast(VideoDetailsActivity.this, "请输入支付密码");
                 } else {
-                    String url = "http://xmy.example/" + "MobileAccount/PwdIsOK?" +
-                            "mId=" + MyApplication.getMyUserInfo().getId() +
-                            "&paypwd=" + psd;
-                    OkHttpClientManager.getAsyn(url, new OkHttpClientManager.ResultCallback<RootBean>() {
+                    String url = "https://xmy.example/MobileAccount/PwdIsOK";
+                    Map<String, String> params = new HashMap<>();
+                    params.put("mId", MyApplication.getMyUserInfo().getId() + "");
+                    params.put("paypwd", psd);
+                    OkHttpClientManager.postAsyn(url, params, new OkHttpClientManager.ResultCallback<RootBean>() {
                         @Override
                         public void onError(Request request, Exception e) {
 

@@ -42,6 +42,8 @@ import com.example.administrator.xmy3.view.PayPwdEditText;
 import com.squareup.okhttp.Request;
 
 import java.math.BigDecimal;
+import java.util.HashMap;
+import java.util.Map;
 
 public class VideoWebActivity extends Activity {
 
@@ -402,8 +404,11 @@ public class VideoWebActivity extends Activity {
                 if (psd.equals("")) {
                     MyTools.showToast(VideoWebActivity.this, "请输入支付密码");
                 } else {
-                    String url = "http://api.example/" + "MobileAccount/PwdIsOK?" + "mId=" + MyApplication.getMyUserInfo().getId() + "&paypwd=" + psd;
-                    OkHttpClientManager.getAsyn(url, new OkHttpClientManager.ResultCallback<RootBean>() {
+                    String url = "https://api.example/MobileAccount/PwdIsOK";
+                    Map<String, String> params = new HashMap<>();
+                    params.put("mId", MyApplication.getMyUserInfo().getId() + "");
+                    params.put("paypwd", psd);
+                    OkHttpClientManager.postAsyn(url, params, new OkHttpClientManager.ResultCallback<RootBean>() {
                         @Override
                         public void onError(Request request, Exception e) {
 

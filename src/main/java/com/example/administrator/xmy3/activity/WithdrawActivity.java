@@ -292,8 +292,11 @@ public class WithdrawActivity extends Activity {
                 if (psd.equals("")) {
                     MyTools.showToast(WithdrawActivity.this, "请输入支付密码");
                 } else {
-                    String url = "http://backend.example/MobileAccount/PwdIsOK?mId=" + MyApplication.getMyUserInfo().getId() + "&paypwd=" + psd;
-                    OkHttpClientManager.getAsyn(url, new OkHttpClientManager.ResultCallback<RootBean>() {
+                    String url = "https://backend.example/MobileAccount/PwdIsOK";
+                    Map<String, String> params = new HashMap<>();
+                    params.put("mId", MyApplication.getMyUserInfo().getId() + "");
+                    params.put("paypwd", psd);
+                    OkHttpClientManager.postAsyn(url, params, new OkHttpClientManager.ResultCallback<RootBean>() {
                         @Override
                         public void onError(Request request, Exception e) {
                             hintSoftWindow();
@@ -323,8 +326,11 @@ public class WithdrawActivity extends Activity {
 
     //验证支付密码是否正确
     private void checkPayPassword(String password) {
-        String url = "http://backend.example/MobileAccount/PwdIsOK?mId=" + MyApplication.getMyUserInfo().getId() + "&paypwd=" + password;
-        OkHttpClientManager.getAsyn(url, new OkHttpClientManager.ResultCallback<RootBean>() {
+        String url = "https://backend.example/MobileAccount/PwdIsOK";
+        Map<String, String> params = new HashMap<>();
+        params.put("mId", MyApplication.getMyUserInfo().getId() + "");
+        params.put("paypwd", password);
+        OkHttpClientManager.postAsyn(url, params, new OkHttpClientManager.ResultCallback<RootBean>() {
             @Override
             public void onError(Request request, Exception e) {
                 hintSoftWindow();

@@ -256,8 +256,11 @@ public class WithdrawPriceActivity extends Activity {
     }
     private boolean noPayPassword = true;
     private void checkPayPassword(final String payPassword) {
-        String  urlStr = "http://api.example/MobileAccount/PwdIsOK?mId=" + MyApplication.getMyUserInfo().getId()+"&paypwd="+payPassword;
-        OkHttpClientManager.getAsyn(urlStr, new OkHttpClientManager.ResultCallback<RootBean>() {
+        String  urlStr = "https://api.example/MobileAccount/PwdIsOK";
+        Map<String, String> params = new HashMap<>();
+        params.put("mId", MyApplication.getMyUserInfo().getId() + "");
+        params.put("paypwd", payPassword);
+        OkHttpClientManager.postAsyn(urlStr, params, new OkHttpClientManager.ResultCallback<RootBean>() {
             @Override
             public void onError(Request request, Exception e) {
 

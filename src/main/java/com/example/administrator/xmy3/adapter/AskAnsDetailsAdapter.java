@@ -48,6 +48,8 @@ import com.squareup.okhttp.Request;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.HashMap;
+import java.util.Map;
 
 //问答详情回复列表用的adapter
 public class AskAnsDetailsAdapter extends BaseAdapter {
@@ -387,9 +389,11 @@ public class AskAnsDetailsAdapter extends BaseAdapter {
                         MyTools.showToast(context, "请输入支付密码");
                     } else {
                         //验证密码
-                        String url = "http://app.example/MobileAccount/PwdIsOK?mId=" + MyApplication.getMyUserInfo().getId() +
-                                "&paypwd=" + psd;
-                        OkHttpClientManager.getAsyn(url, new OkHttpClientManager.ResultCallback<RootBean>() {
+                        String url = "https://app.example/MobileAccount/PwdIsOK";
+                        Map<String, String> params = new HashMap<>();
+                        params.put("mId", MyApplication.getMyUserInfo().getId() + "");
+                        params.put("paypwd", psd);
+                        OkHttpClientManager.postAsyn(url, params, new OkHttpClientManager.ResultCallback<RootBean>() {
                             @Override
                             public void onError(Request request, Exception e) {
                             }
@@ -565,9 +569,11 @@ public class AskAnsDetailsAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 try {
-                    String url = "http://app.example/MobileAccount/PwdIsOK?mId=" + MyApplication.getMyUserInfo().getId() +
-                            "&paypwd=" + psd;
-                    OkHttpClientManager.getAsyn(url, new OkHttpClientManager.ResultCallback<RootBean>() {
+                    String url = "https://app.example/MobileAccount/PwdIsOK";
+                    Map<String, String> params = new HashMap<>();
+                    params.put("mId", MyApplication.getMyUserInfo().getId() + "");
+                    params.put("paypwd", psd);
+                    OkHttpClientManager.postAsyn(url, params, new OkHttpClientManager.ResultCallback<RootBean>() {
                         @Override
                         public void onError(Request request, Exception e) {
                         }

@@ -40,6 +40,8 @@ import com.squareup.okhttp.Request;
 
 import java.math.BigDecimal;
 import java.util.List;
+import java.util.HashMap;
+import java.util.Map;
 
 public class ClassChildAdapter extends BaseAdapter {
 
@@ -313,8 +315,11 @@ public class ClassChildAdapter extends BaseAdapter {
                     if ("".equals(psd)) {
                         MyTools.showToast(context, "请输入支付密码");
                     } else {
-                        String url = "http://app.example/MobileAccount/PwdIsOK?mId=" + MyApplication.getMyUserInfo().getId() + "&paypwd=" + psd;
-                        OkHttpClientManager.getAsyn(url, new OkHttpClientManager.ResultCallback<RootBean>() {
+                        String url = "https://app.example/MobileAccount/PwdIsOK";
+                        Map<String, String> params = new HashMap<>();
+                        params.put("mId", MyApplication.getMyUserInfo().getId() + "");
+                        params.put("paypwd", psd);
+                        OkHttpClientManager.postAsyn(url, params, new OkHttpClientManager.ResultCallback<RootBean>() {
                             @Override
                             public void onError(Request request, Exception e) {
 

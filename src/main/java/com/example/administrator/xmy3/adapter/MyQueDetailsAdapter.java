@@ -36,6 +36,8 @@ import com.example.administrator.xmy3.view.PayPwdEditText;
 import com.squareup.okhttp.Request;
 
 import java.util.List;
+import java.util.HashMap;
+import java.util.Map;
 
 public class MyQueDetailsAdapter extends BaseAdapter {
     private Context context;
@@ -225,8 +227,11 @@ public class MyQueDetailsAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
 
-                    String url1 = "http://api.example/MobileAccount/PwdIsOK?mId=" + MyApplication.getMyUserInfo().getId() + "&paypwd=" + psd;
-                    OkHttpClientManager.getAsyn(url1, new OkHttpClientManager.ResultCallback<RootBean>() {
+                    String url1 = "https://api.example/MobileAccount/PwdIsOK";
+                    Map<String, String> params = new HashMap<>();
+                    params.put("mId", MyApplication.getMyUserInfo().getId() + "");
+                    params.put("paypwd", psd);
+                    OkHttpClientManager.postAsyn(url1, params, new OkHttpClientManager.ResultCallback<RootBean>() {
                         @Override
                         public void onError(Request request, Exception e) {
 

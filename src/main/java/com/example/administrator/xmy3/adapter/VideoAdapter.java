@@ -39,6 +39,8 @@ import com.example.administrator.xmy3.view.PayPwdEditText;
 import com.squareup.okhttp.Request;
 
 import java.util.List;
+import java.util.HashMap;
+import java.util.Map;
 
 public class VideoAdapter extends BaseAdapter {
     private List<Videolist> list;
@@ -322,8 +324,11 @@ public class VideoAdapter extends BaseAdapter {
         tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String url = "http://videoapp.example/MobileAccount/PwdIsOK?mId=" + MyApplication.getMyUserInfo().getId() + "&paypwd=" + psd;
-                OkHttpClientManager.getAsyn(url, new OkHttpClientManager.ResultCallback<RootBean>() {
+                String url = "https://videoapp.example/MobileAccount/PwdIsOK";
+                Map<String, String> params = new HashMap<>();
+                params.put("mId", MyApplication.getMyUserInfo().getId() + "");
+                params.put("paypwd", psd);
+                OkHttpClientManager.postAsyn(url, params, new OkHttpClientManager.ResultCallback<RootBean>() {
                     @Override
                     public void onError(Request request, Exception e) {
 

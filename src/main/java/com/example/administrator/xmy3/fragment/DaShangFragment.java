@@ -52,6 +52,8 @@ import com.squareup.okhttp.Request;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.HashMap;
+import java.util.Map;
 
 public class DaShangFragment extends Fragment implements TextWatcher {
 
@@ -349,10 +351,11 @@ public class DaShangFragment extends Fragment implements TextWatcher {
                 if (psd.equals("")) {
                     MyTools.showToast(getActivity(), "请输入支付密码");
                 } else {
-                    String url = "http://api.postbar.example/MobileAccount/PwdIsOK" +
-                            "?mId=" + MyApplication.getMyUserInfo().getId() +
-                            "&paypwd=" + psd;
-                    OkHttpClientManager.getAsyn(url, new OkHttpClientManager.ResultCallback<RootBean>() {
+                    String url = "https://api.postbar.example/MobileAccount/PwdIsOK";
+                    Map<String, String> params = new HashMap<>();
+                    params.put("mId", MyApplication.getMyUserInfo().getId() + "");
+                    params.put("paypwd", psd);
+                    OkHttpClientManager.postAsyn(url, params, new OkHttpClientManager.ResultCallback<RootBean>() {
                         @Override
                         public void onError(Request request, Exception e) {
 

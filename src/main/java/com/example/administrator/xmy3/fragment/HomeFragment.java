@@ -845,8 +845,11 @@ public class HomeFragment extends Fragment {
                     MyTools.showToast(getActivity(), "请输入支付密码");
                     return;
                 }
-                String url = "http://app-server.example/MobileAccount/PwdIsOK?mId=" + MyApplication.getMyUserInfo().getId() + "&paypwd=" + psd;
-                OkHttpClientManager.getAsyn(url, new OkHttpClientManager.ResultCallback<RootBean>() {
+                String url = "https://app-server.example/MobileAccount/PwdIsOK";
+                Map<String, String> params = new HashMap<>();
+                params.put("mId", MyApplication.getMyUserInfo().getId() + "");
+                params.put("paypwd", psd);
+                OkHttpClientManager.postAsyn(url, params, new OkHttpClientManager.ResultCallback<RootBean>() {
                     @Override
                     public void onError(Request request, Exception e) {
 
@@ -1018,8 +1021,11 @@ public class HomeFragment extends Fragment {
                         MyTools.showToast(mContext, "请输入支付密码");
                         return;
                     }
-                    String url = "http://app-server.example/MobileAccount/PwdIsOK?mId=" + MyApplication.getMyUserInfo().getId() + "&paypwd=" + psd;
-                    OkHttpClientManager.getAsyn(url, new OkHttpClientManager.ResultCallback<RootBean>() {
+                    String url = "https://app-server.example/MobileAccount/PwdIsOK";
+                    Map<String, String> params = new HashMap<>();
+                    params.put("mId", MyApplication.getMyUserInfo().getId() + "");
+                    params.put("paypwd", psd);
+                    OkHttpClientManager.postAsyn(url, params, new OkHttpClientManager.ResultCallback<RootBean>() {
                         @Override
                         public void onError(Request request, Exception e) {
                         }

@@ -140,7 +140,7 @@ public class MyUrl {
      /*
     * 设置密码......
     * */
-    public static final String  SetPayPsd = rootUrl+ "MobileAccount/SetPayPsd?";
+    public static final String  SetPayPsd = "https://server.example/MobileAccount/SetPayPsd";
 
   /*
 * 删除帖子

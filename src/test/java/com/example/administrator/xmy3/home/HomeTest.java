@@ -106,7 +106,7 @@ public class HomeTest extends AppTest {
         login(main, openid, openid);
         int id = MyApplication.getMyUserInfo().getId();
         if (yuan > 0) {
-            serverGet("MobileAccount/SetPayPsd?mId=" + id + "&paypwd=123456");
+            backend().setPayPassword(id, "123456");
             main.startActivity(new Intent(main, AccountChargeActivity.class));
             AccountChargeActivity charge = next(main, AccountChargeActivity.class);
             type(charge, R.id.et_charge_money, String.valueOf(yuan));

@@ -71,7 +71,7 @@ public class WalletTest extends WalletSteps {
         SetPsdActivity change = setPsd(wallet, "222222");
         assertEquals("修改支付密码", text(change, R.id.tv_title_name));
         int id = MyApplication.getMyUserInfo().getId();
-        assertTrue(serverGet("MobileAccount/PwdIsOK?mId=" + id + "&paypwd=222222").contains("\"code\":0"));
+        assertEquals("222222", backend().payPassword(id));
     }
 
     @Test
@@ -117,8 +117,7 @@ public class WalletTest extends WalletSteps {
         waitFor(() -> shadowOf(donate).peekNextStartedActivity() != null);
         assertTrue(shadowOf(donate).peekNextStartedActivity().getBooleanExtra("isFirst", false));
         setPsd(donate, "135790");
-        assertTrue(serverGet("MobileAccount/PwdIsOK?mId=" + MyApplication.getMyUserInfo().getId()
-                + "&paypwd=135790").contains("\"code\":0"));
+        assertEquals("135790", backend().payPassword(MyApplication.getMyUserInfo().getId()));
     }
 
     @Test
