@@ -309,6 +309,55 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void aNewsRowAndItsPageAreTippedWithThePayPassword() throws Exception {
+        MainActivity main = home();
+        int id = newUser(main, "o_home_news_tipper", 20);
+        tap(((RecyclerView) main.findViewById(R.id.homeClassifyFgtRv)).getChildAt(0));
+        ClassChildActivity list = next(main, ClassChildActivity.class);
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.classChild_lv)).getRefreshableView();
+        waitForRows(rows, 1);
+        click(row(rows, 1), R.id.ll_class_child_item_praise);
+        tip(ShadowDialog.getLatestDialog(), "2");
+        assertEquals("打赏成功", toast());
+        assertEquals(18, backend().balance(id), 0.001);
+
+        tapRow(rows, 1);
+        ShowWebActivity article = next(list, ShowWebActivity.class);
+        click(article, R.id.tv_news_details_praise);
+        tip(ShadowDialog.getLatestDialog(), "3");
+        assertEquals("打赏成功", toast());
+        assertEquals(15, backend().balance(id), 0.001);
+    }
+
+    /** Types the amount into a tip dialog, confirms it and pays it with the password 123456. */
+    private static void tip(Dialog dialog, String amount) throws Exception {
+        ((EditText) dialog.findViewById(R.id.post_dialog_money)).setText(amount);
+        click(dialog.getWindow().getDecorView(), R.id.post_dialog_btn);
+        idle(500);
+        pay(ShadowDialog.getLatestDialog(), "123456");
+    }
+
+    @Test
+    public void aPaidArticleFoundByTheNewsSearchIsBoughtWithThePayPassword() throws Exception {
+        MainActivity main = home();
+        int id = newUser(main, "o_home_search_buyer", 20);
+        click(main, R.id.iv_news_search);
+        ClassChildActivity search = next(main, ClassChildActivity.class);
+        ListView rows = ((PullToRefreshListView) search.findViewById(R.id.classChild_lv)).getRefreshableView();
+        waitForRows(rows, 3);
+        int paid = 1;
+        while (!text(row(rows, paid), R.id.tv_classchild_item_title).equals("付费解读：季度市场观察")) {
+            paid++;
+        }
+        tapRow(rows, paid);
+        tap(withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "购买本文"));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.videoDialog_btn);
+        pay(ShadowDialog.getLatestDialog(), "123456");
+        assertEquals(15, backend().balance(id), 0.001);
+        assertEquals(2, next(search, ShowWebActivity.class).getIntent().getIntExtra("newsId", 0));
+    }
+
+    @Test
     public void anArticleIsSharedToWeChat() throws Exception {
         MainActivity main = home();
         int id = newUser(main, "o_home_sharer", 0);
