@@ -135,6 +135,8 @@ public class AskAdapter extends BaseAdapter {
                     viewHolder.tvAskLvItemMoney.setText(list.get(position).getPrice()+"");
                     viewHolder.tvLvItemPerson.setText("*"+list.get(position).getDsrs()+"人");
                 }
+            }else{
+                viewHolder.llAskLvItemShang.setVisibility(View.INVISIBLE);
             }
 
             // A zero reply count clears the text instead of showing a zero count.

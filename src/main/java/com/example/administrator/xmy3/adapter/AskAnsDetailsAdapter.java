@@ -233,6 +233,7 @@ public class AskAnsDetailsAdapter extends BaseAdapter {
      */
     private synchronized void praise(final int position) {
         try {
+            final int sts = this.sts, lx = this.lx;
             String url = "http://app.example/XmyGg/Ds?Mid=" + MyApplication.getMyUserInfo().getId() +
                     "&PId=" + list.get(position).getId() + "&Type=6&lx=" + lx + "&sts=" + sts;
             OkHttpClientManager.getAsyn(url, new OkHttpClientManager.ResultCallback<RootBean>() {
@@ -243,8 +244,8 @@ public class AskAnsDetailsAdapter extends BaseAdapter {
                 @Override
                 public void onResponse(RootBean response) {
                     if (response.getCode() == 0) {
-                        if (AskAnsDetailsAdapter.this.sts == 1) {
-                            if (AskAnsDetailsAdapter.this.lx == 1) {
+                        if (sts == 1) {
+                            if (lx == 1) {
                                 MyTools.showToast(context, "已鄙视");
                                 list.get(position).setIsBs(1);
                                 list.get(position).setBCount(list.get(position).getBCount() + 1);
@@ -253,8 +254,8 @@ public class AskAnsDetailsAdapter extends BaseAdapter {
                                 list.get(position).setIsBs(0);
                                 list.get(position).setBCount(list.get(position).getBCount() - 1);
                             }
-                        } else if (AskAnsDetailsAdapter.this.sts == 0) {
-                            if (AskAnsDetailsAdapter.this.lx == 1) {
+                        } else if (sts == 0) {
+                            if (lx == 1) {
                                 MyTools.showToast(context, "点赞成功");
                                 list.get(position).setIsZan(1);
                                 list.get(position).setZCount(list.get(position).getZCount() + 1);
@@ -355,6 +356,7 @@ public class AskAnsDetailsAdapter extends BaseAdapter {
 
     private void showMyPayDialog(final EditText editText, final int position) {
         try {
+            psd = "";
             final Dialog dialog = new Dialog(context);
             dialog.show();
             dialog.setCancelable(false);
@@ -423,6 +425,7 @@ public class AskAnsDetailsAdapter extends BaseAdapter {
             OkHttpClientManager.getAsyn(url, new OkHttpClientManager.ResultCallback<RootBean>() {
                 @Override
                 public void onError(Request request, Exception e) {
+                    MyTools.showToast(context, "服务器连接失败，请重试");
                 }
 
                 @Override
@@ -536,6 +539,7 @@ public class AskAnsDetailsAdapter extends BaseAdapter {
      * 按提问悬赏金额打赏
      */
     private void showPayDialog(final int position) {
+        psd = "";
         final Dialog dialog = new Dialog(context);
         dialog.show();
         dialog.setCancelable(false);
@@ -581,6 +585,7 @@ public class AskAnsDetailsAdapter extends BaseAdapter {
                                 OkHttpClientManager.getAsyn(url, new OkHttpClientManager.ResultCallback<RootBean>() {
                                     @Override
                                     public void onError(Request request, Exception e) {
+                                        MyTools.showToast(context, "服务器连接失败，请重试");
                                     }
 
                                     @Override

@@ -280,6 +280,7 @@ public class ClassChildAdapter extends BaseAdapter {
      */
     private void showPayDialog(final EditText editText, final int position) {
         try {
+            psd = "";
             final Dialog dialog = new Dialog(context);
             dialog.show();
             dialog.setCancelable(false);
@@ -385,7 +386,7 @@ public class ClassChildAdapter extends BaseAdapter {
             OkHttpClientManager.getAsyn(url, new OkHttpClientManager.ResultCallback<RootBean>() {
                 @Override
                 public void onError(Request request, Exception e) {
-
+                    MyTools.showToast(context, "服务器连接失败，请重试");
                 }
 
                 @Override

@@ -46,8 +46,8 @@ public class DetailsLvAdapter extends BaseAdapter {
 
     /**
      * Shared request state for praise(): sts picks the action (1 = despise, 0 = praise) and lx the
-     * direction (1 = set, 0 = undo). Both are read again in the async callback, so a second click
-     * before the reply arrives changes how the first reply is applied.
+     * direction (1 = set, 0 = undo). praise() copies both for its request, so a second click
+     * before the reply arrives does not change how the first reply is applied.
      */
     private int sts = 0;
     private int lx = 0;
@@ -354,6 +354,7 @@ public class DetailsLvAdapter extends BaseAdapter {
      */
     private void praise(final int position) {
         try {
+            final int sts = this.sts, lx = this.lx;
             // Mid is the logged-in user and PId the answer. Type=5 is sent as it stands, with lx
             // and sts taken from the fields set just before the call.
             String url = "http://api.example/XmyGg/Ds?Mid=" + MyApplication.getMyUserInfo().getId() + "&PId=" +

@@ -110,10 +110,10 @@ public class DetailsReplyAdapter extends BaseAdapter {
                 // replyName is the person addressed in both cases.
                 if (MyApplication.getMyUserInfo().getId() == list.get(position).getMId()) {
                     intent.putExtra("bMid", list.get(position).getBMid());
-                    intent.putExtra("replyName", list.get(position).getMname());
+                    intent.putExtra("replyName", list.get(position).getBMname());
                 } else {
                     intent.putExtra("bMid", list.get(position).getMId());
-                    intent.putExtra("replyName", list.get(position).getBMname());
+                    intent.putExtra("replyName", list.get(position).getMname());
                 }
                 context.startActivity(intent);
             } catch (Exception e) {

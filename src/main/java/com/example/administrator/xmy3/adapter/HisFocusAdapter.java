@@ -35,8 +35,8 @@ public class HisFocusAdapter extends BaseAdapter {
     private List<AttentionList> list;
 
     /**
-     * Shared by all rows: 0 means follow and 1 means unfollow. It is set just before each request
-     * and read again when the reply arrives.
+     * Shared by all rows: 0 means follow and 1 means unfollow. It is set just before each request,
+     * which keeps its own copy for the reply.
      */
     private int sts = 0;
 
@@ -166,6 +166,7 @@ public class HisFocusAdapter extends BaseAdapter {
      */
     private void focus(final int position) {
         try {
+            final int sts = this.sts;
             // The request is built from the signed-in id, the row's mid and the current sts.
             String url = "http://api-server.example/XmyGg/Follow" +
                     "?Mid=" + MyApplication.getMyUserInfo().getId() +
@@ -180,8 +181,8 @@ public class HisFocusAdapter extends BaseAdapter {
                 @Override
                 public void onResponse(RootBean response) {
                     if (response.getCode() == 0) {
-                        // The branch reads sts when the reply arrives. If another row was clicked
-                        // in the meantime, it may differ from the value that was sent.
+                        // The branch reads the sts that was sent, even if another row was clicked
+                        // in the meantime.
                         if (sts == 0) {
                             MyTools.showToast(context, "关注成功");
                             list.get(position).setIsGz(1);

@@ -329,6 +329,7 @@ public class MyPostAdapter extends BaseAdapter {
 
     private void praise(final int position) {
         try {
+            final int sts = this.sts, lx = this.lx;
             String url = "http://api.example/XmyGg/Ds?Mid=" + MyApplication.getMyUserInfo().getId() +
                     "&PId=" + list.get(position).getId() + "&Type=1" + "&lx=" + lx + "&sts=" + sts;
 

@@ -195,6 +195,7 @@ public class MyQueDetailsAdapter extends BaseAdapter {
 
     private void showPayDialog(final int position) {
         try {
+            psd = "";
             final Dialog dialog = new Dialog(context);
             dialog.show();
             dialog.setCancelable(false);
@@ -240,7 +241,7 @@ public class MyQueDetailsAdapter extends BaseAdapter {
                                 OkHttpClientManager.getAsyn(url, new OkHttpClientManager.ResultCallback<RootBean>() {
                                     @Override
                                     public void onError(Request request, Exception e) {
-
+                                        MyTools.showToast(context,"服务器连接失败，请重试");
                                     }
 
                                     @Override

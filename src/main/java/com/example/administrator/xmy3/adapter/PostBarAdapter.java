@@ -43,9 +43,9 @@ import static com.example.administrator.xmy3.utils.MyTools.showToast;
  */
 public class PostBarAdapter extends BaseAdapter {
     /**
-     * Shared by every row: the click listeners set lx and sts just before calling praise, and the
-     * response callback reads them again later, so a second click before the first reply arrives
-     * changes how the first reply is applied.
+     * Shared by every row: the click listeners set lx and sts just before calling praise, which
+     * copies them for its request, so a second click before the first reply arrives does not
+     * change how the first reply is applied.
      */
     private int lx = 0;              //     lx=1为点, lx=0为取消
     private int sts = 0;             //     sts=0为赞   sts=1为噜
@@ -181,10 +181,11 @@ public class PostBarAdapter extends BaseAdapter {
 
     /**
      * Sends one like or dislike toggle for item i. sts picks the kind (0 like, 1 dislike) and lx
-     * the direction (1 set, 0 clear). Both are read again when the reply arrives, not when the
-     * request is sent. Network errors are ignored, and the local state is left unchanged.
+     * the direction (1 set, 0 clear). Both are copied when the request is sent and read from that
+     * copy when the reply arrives. Network errors are ignored, and the local state is left unchanged.
      */
     private void praise(final int i) {
+        final int lx = this.lx, sts = this.sts;
         String address = "http://api.example/XmyGg/Ds?Mid=" + MyApplication.getMyUserInfo().getId() + "&PId=" + postBarBeen.get(i).getId() + "&Type=1&" + "lx=" + lx + "&sts=" + sts;
         OkHttpClientManager.getAsyn(address, new OkHttpClientManager.ResultCallback<RootBean>() {
             @Override
@@ -291,10 +292,10 @@ public class PostBarAdapter extends BaseAdapter {
         @Override
         public void onClick(View view) {
             Log.e("qewfraas", "onClick: ???");
-            // Only posts whose isXs is 1 open the detail screen. Any other value calls
-            // showBuyDialog on a DaShangFragment cast, whatever the type.
+            // The common list (type 0) opens the detail screen as its row tap does; the paid list
+            // opens it only for posts whose isXs is 1 and otherwise offers the purchase.
             if (MyApplication.getLoginState()) {
-                if (postBarBeen.get(position).getIsXs() == 1) {
+                if (type == 0 || postBarBeen.get(position).getIsXs() == 1) {
                     // Sets the owning fragment's send flag before opening another screen.
                     if(type==0){
                         ((CommonFragment)fragment).send=true;

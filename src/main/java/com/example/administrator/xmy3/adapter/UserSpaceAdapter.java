@@ -182,9 +182,10 @@ public class UserSpaceAdapter extends BaseAdapter {
     }
     /**
      * Sends one praise or dispraise toggle for the row. The outcome is driven by the shared fields
-     * lx and sts, which are read when the URL is built and read again when the response arrives.
+     * lx and sts, copied when the URL is built and read from that copy when the response arrives.
      */
     private void praise(final int position) {
+        final int lx = this.lx, sts = this.sts;
         String url = "http://server.example/XmyGg/Ds?Mid=" + MyApplication.getMyUserInfo().getId() + "&PId=" + list.get(position).getId() +
                 "&Type=1&lx="+lx+"&sts="+sts;
         OkHttpClientManager.getAsyn(url, new OkHttpClientManager.ResultCallback<RootBean>() {
@@ -198,8 +199,8 @@ public class UserSpaceAdapter extends BaseAdapter {
                 // Only code 0 changes local state. Any other code shows the server message and
                 // leaves the flag and count as they were.
                 if (respose.getCode()==0){
-                    // sts and lx are read again here, not captured with the request. A second
-                    // click before the reply comes back can change which branch runs.
+                    // sts and lx are the copies taken with the request, so a second click
+                    // before the reply comes back does not change which branch runs.
                     if (sts==0){
                         if (lx==1){
                             MyTools.showToast(context,"点赞成功");

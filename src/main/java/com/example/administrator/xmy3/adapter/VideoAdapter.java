@@ -292,6 +292,7 @@ public class VideoAdapter extends BaseAdapter {
 
     //输入支付密码
     private void showPayDialog(final EditText editText, final int position) {
+        psd = "";
         final Dialog dialog = new Dialog(context);
         dialog.show();
         dialog.setCancelable(false);
@@ -381,7 +382,7 @@ public class VideoAdapter extends BaseAdapter {
         OkHttpClientManager.getAsyn(url, new OkHttpClientManager.ResultCallback<RootBean>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                MyTools.showToast(context, "服务器连接失败，请重试");
             }
 
             @Override

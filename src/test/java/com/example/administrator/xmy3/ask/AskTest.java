@@ -286,7 +286,85 @@ public class AskTest extends AppTest {
         assertEquals(wang, backend().balance(3), 0.001);
     }
 
+    @Test
+    public void aSecondAcceptOnMyQuestionAsksForThePayPasswordAgain() throws Exception {
+        bountyForTwo("我的问题采纳两个");
+        double wang = backend().balance(3);
+        ListView answers = myQuestionAnswers("我的问题采纳两个", 2);
+        List<String> contents = texts(answers, R.id.tv_my_question_details_item_content);
+        accept(row(answers, contents.indexOf("小红的方法")), R.id.tv_my_question_details_item_to_sure, "123456");
+        waitFor(() -> "打赏成功".equals(toast()));
+        accept(row(answers, contents.indexOf("老王的方法")), R.id.tv_my_question_details_item_to_sure, "");
+        waitFor(() -> "支付密码不正确".equals(toast()));
+        assertEquals(wang, backend().balance(3), 0.001);
+    }
+
+    @Test
+    public void aSecondAcceptOnTheQuestionDetailsAsksForThePayPasswordAgain() throws Exception {
+        bountyForTwo("详情里采纳两个");
+        double wang = backend().balance(3);
+        MainActivity main = askTab();
+        View common = fragment(main, AskCommonFragment.class).getView();
+        ListView rows = ((PullToRefreshListView) common.findViewById(R.id.plv_ask)).getRefreshableView();
+        ((EditText) common.findViewById(R.id.et_ask_common_search)).setText("详情里采纳两个");
+        click(common, R.id.tv_ask_common_search);
+        waitFor(() -> count(rows) == 1);
+        click(row(rows, 0), R.id.ll_ask_down);
+        login(main, "o_standin_1", "阿明");
+        click(row(rows, 0), R.id.ll_ask_down);
+        AskAnsDetailsActivity details = open(main, AskAnsDetailsActivity.class).get();
+        ListView answers = details.findViewById(R.id.mlv_ask_ans_details);
+        waitFor(() -> count(answers) == 2);
+        List<String> contents = texts(answers, R.id.tv_ask_ans_details_content);
+        accept(row(answers, contents.indexOf("小红的方法")), R.id.tv_ask_ans_details_lv_item_praise, "123456");
+        waitFor(() -> "打赏成功".equals(toast()));
+        accept(row(answers, contents.indexOf("老王的方法")), R.id.tv_ask_ans_details_lv_item_praise, "");
+        waitFor(() -> "支付密码不正确".equals(toast()));
+        assertEquals(wang, backend().balance(3), 0.001);
+    }
+
+    @Test
+    public void anAcceptWhoseRewardFailsOnTheServerSaysSo() throws Exception {
+        int id = ask(1, "采纳时服务器出错", "&type=1&price=2&dsrs=1");
+        serverGet("XmyGg/Pro_Reply?miD=2&pid=" + id + "&content=" + enc("小红的方法"));
+        double red = backend().balance(2);
+        ListView answers = myQuestionAnswers("采纳时服务器出错", 1);
+        backend().failNext("XmyGg/Reward");
+        accept(row(answers, 0), R.id.tv_my_question_details_item_to_sure, "123456");
+        waitFor(() -> "服务器连接失败，请重试".equals(toast()));
+        assertEquals(red, backend().balance(2), 0.001);
+    }
+
     // ---- helpers ----
+
+    /** A bounty question of member 1 for two answers, answered by members 2 (小红的方法) and 3 (老王的方法). */
+    private static void bountyForTwo(String title) throws Exception {
+        int id = ask(1, title, "&type=1&price=2&dsrs=2");
+        serverGet("XmyGg/Pro_Reply?miD=2&pid=" + id + "&content=" + enc("小红的方法"));
+        serverGet("XmyGg/Pro_Reply?miD=3&pid=" + id + "&content=" + enc("老王的方法"));
+    }
+
+    /** The answers of member 1's question, opened from my questions as 阿明 once the given number show. */
+    private static ListView myQuestionAnswers(String title, int count) throws Exception {
+        MainActivity main = askTab();
+        click(main, R.id.iv_ask_msg);
+        login(main, "o_standin_1", "阿明");
+        MyQuestionActivity mine = myQuestions(main).get();
+        ListView list = mine.findViewById(R.id.lv_my_question);
+        click(row(list, texts(list, R.id.tv_my_question_item_title).indexOf(title)), R.id.tv_my_qustion_item_answer);
+        ListView answers = next(mine, MyQusDetailsActivity.class).findViewById(R.id.lv_my_que_details);
+        waitFor(() -> count(answers) == count);
+        return answers;
+    }
+
+    /** Taps the answer's accept button, confirms the bounty, and confirms the pay dialog with the password typed (none if empty). */
+    private static void accept(View answer, int button, String password) throws InterruptedException {
+        click(answer, button);
+        click(dialog().findViewById(R.id.videoDialog_btn), R.id.videoDialog_btn);
+        waitFor(() -> dialog().findViewById(R.id.pay_edit) != null);
+        typePassword(dialog(), password);
+        click(dialog().findViewById(R.id.tv_pay_withdraw), R.id.tv_pay_withdraw);
+    }
 
     /** The ask form opened from the Q&A tab by a user who logs in on the way. */
     private static QueActivity questionForm(String openid, String name) throws Exception {

@@ -137,6 +137,26 @@ public class UsersAndChatTest extends AppTest {
     }
 
     @Test
+    public void praiseOnePostAndDispraiseAnotherBeforeTheRepliesComeBack() throws Exception {
+        start("o_area9_likes", "两样");
+        UsersSpaceActivity space = openSpace("周末去哪儿玩");
+        ListView posts = list(space, R.id.userSpace_lv);
+        String praised = "周末去哪儿玩", dispraised = "独家：备考经验全记录";
+        int likes = number(posts, praised, R.id.tv_user_space_item_praise_num);
+        int dislikes = number(posts, praised, R.id.tv_user_space_item_dispraise_num);
+        int otherDislikes = number(posts, dispraised, R.id.tv_user_space_item_dispraise_num);
+        synchronized (backend()) { // the server answers both taps only after the second one
+            click(row(posts, position(posts, praised)), R.id.rl_user_space_item_praise);
+            click(row(posts, position(posts, dispraised)), R.id.rl_user_space_item_dispraise);
+        }
+        waitFor(() -> number(posts, dispraised, R.id.tv_user_space_item_dispraise_num) == otherDislikes + 1
+                && number(posts, praised, R.id.tv_user_space_item_praise_num)
+                + number(posts, praised, R.id.tv_user_space_item_dispraise_num) == likes + dislikes + 1);
+        assertEquals(likes + 1, number(posts, praised, R.id.tv_user_space_item_praise_num));
+        assertEquals(dislikes, number(posts, praised, R.id.tv_user_space_item_dispraise_num));
+    }
+
+    @Test
     public void hisFollowsFansAndCommentsAndMineFromTheMeTab() throws Exception {
         start("o_standin_2", "小红");
         UsersSpaceActivity space = openSpace("分享一个效率小工具");
@@ -376,6 +396,11 @@ public class UsersAndChatTest extends AppTest {
             all.append(texts(((ViewGroup) view).getChildAt(i)));
         }
         return all.toString();
+    }
+
+    /** A count shown on the row of the post with the given title. */
+    private static int number(ListView posts, String title, int id) {
+        return Integer.parseInt(((TextView) row(posts, position(posts, title)).findViewById(id)).getText().toString());
     }
 
     private static int position(ListView list, String text) {

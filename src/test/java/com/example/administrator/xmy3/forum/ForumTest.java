@@ -220,6 +220,31 @@ public class ForumTest extends AppTest {
     }
 
     @Test
+    public void likeOneCommentAndDislikeAnotherBeforeTheRepliesComeBack() throws Exception {
+        String answer = serverGet("MobilePostBar/AddPostBar?mId=3&classId=1&title=" + URLEncoder.encode("两条评论", "UTF-8") + "&content=x&imgs=");
+        String id = answer.replaceAll("(?s).*\"Id\":(\\d+).*", "$1");
+        for (String words : new String[]{"我也在用", "求个链接"}) {
+            assertTrue(serverGet("XmyGg/Pos_Reply?miD=2&pid=" + id + "&content=" + URLEncoder.encode(words, "UTF-8")).contains("评论成功"));
+        }
+        MainActivity main = forum();
+        DetailsActivity details = openPost(main, list(main, R.id.plv_common), "两条评论", "o_forum_both", "两样").get();
+        ListView comments = (ListView) details.findViewById(R.id.mlv_details);
+        waitFor(() -> comments.getAdapter().getCount() == 2);
+        int likes = count(text(row(comments, 0), R.id.tv_ask_ans_details_praise));
+        int dislikes = count(text(row(comments, 0), R.id.tv_ask_ans_details_despise));
+        int otherDislikes = count(text(row(comments, 1), R.id.tv_ask_ans_details_despise));
+        synchronized (backend()) { // the server answers both taps only after the second one
+            click(row(comments, 0), R.id.tv_ask_ans_details_praise);
+            click(row(comments, 1), R.id.tv_ask_ans_details_despise);
+        }
+        waitFor(() -> count(text(row(comments, 1), R.id.tv_ask_ans_details_despise)) == otherDislikes + 1
+                && count(text(row(comments, 0), R.id.tv_ask_ans_details_praise))
+                + count(text(row(comments, 0), R.id.tv_ask_ans_details_despise)) == likes + dislikes + 1);
+        assertEquals(String.valueOf(likes + 1), text(row(comments, 0), R.id.tv_ask_ans_details_praise));
+        assertEquals(String.valueOf(dislikes), text(row(comments, 0), R.id.tv_ask_ans_details_despise));
+    }
+
+    @Test
     public void tipAPostWithThePayPassword() throws Exception {
         MainActivity main = forum();
         ListView lv = list(main, R.id.plv_common);
