@@ -324,6 +324,33 @@ public class AskTest extends AppTest {
     }
 
     @Test
+    public void theAskerOfAFreeQuestionTipsAnAnswerWithAnAmountOfHisChoice() throws Exception {
+        int id = ask(1, "详情里打赏回答", "");
+        serverGet("XmyGg/Pro_Reply?miD=2&pid=" + id + "&content=" + enc("小红的方法"));
+        double red = backend().balance(2);
+        MainActivity main = askTab();
+        View common = fragment(main, AskCommonFragment.class).getView();
+        ListView rows = ((PullToRefreshListView) common.findViewById(R.id.plv_ask)).getRefreshableView();
+        ((EditText) common.findViewById(R.id.et_ask_common_search)).setText("详情里打赏回答");
+        click(common, R.id.tv_ask_common_search);
+        waitFor(() -> count(rows) == 1);
+        click(row(rows, 0), R.id.ll_ask_down);
+        login(main, "o_standin_1", "阿明");
+        click(row(rows, 0), R.id.ll_ask_down);
+        AskAnsDetailsActivity details = open(main, AskAnsDetailsActivity.class).get();
+        ListView answers = details.findViewById(R.id.mlv_ask_ans_details);
+        waitFor(() -> count(answers) == 1);
+        click(row(answers, 0), R.id.tv_ask_ans_details_lv_item_praise);
+        ((EditText) dialog().findViewById(R.id.post_dialog_money)).setText("2");
+        click(dialog().findViewById(R.id.post_dialog_btn), R.id.post_dialog_btn);
+        waitFor(() -> dialog().findViewById(R.id.pay_edit) != null);
+        typePassword(dialog(), "123456");
+        click(dialog().findViewById(R.id.tv_pay_withdraw), R.id.tv_pay_withdraw);
+        waitFor(() -> "打赏成功".equals(toast()));
+        assertEquals(red + 2, backend().balance(2), 0.001);
+    }
+
+    @Test
     public void anAcceptWhoseRewardFailsOnTheServerSaysSo() throws Exception {
         int id = ask(1, "采纳时服务器出错", "&type=1&price=2&dsrs=1");
         serverGet("XmyGg/Pro_Reply?miD=2&pid=" + id + "&content=" + enc("小红的方法"));
