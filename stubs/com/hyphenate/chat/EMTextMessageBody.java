@@ -13,7 +13,7 @@ public class EMTextMessageBody {
         return message;
     }
 
-    /** Reads txt:"the text"; callers take the text back out of this form. */
+    /** Reads txt:"the text", as the SDK's does. */
     @Override
     public String toString() {
         return "txt:\"" + message + "\"";

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.text.ClipboardManager;
 import android.util.Log;
@@ -26,13 +27,14 @@ import com.hyphenate.EMContactListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeui.ui.EaseChatFragment;
 import com.hyphenate.easeui.widget.chatrow.EaseCustomChatRowProvider;
 import com.squareup.okhttp.Request;
 
 /**
- * Hosts an EaseChatFragment for one conversation. NowName holds the current peer so message
- * deletion and other screens know who is open.
+ * Hosts an EaseChatFragment for one conversation. NowName holds the current peer so other screens
+ * know who is open.
  */
 public class ChatActivity extends FragmentActivity {
     EaseChatFragment chatFragment;
@@ -58,8 +60,6 @@ public class ChatActivity extends FragmentActivity {
             args.putBoolean("voice", MyApplication.getNoticeState());
 
             chatFragment.setArguments(args);
-            // Set before the fragment is added, so delete actions in the long-click menu find the
-            // conversation.
             NowName = getIntent().getStringExtra("user");
             getSupportFragmentManager().beginTransaction().add(R.id.chat, chatFragment).commit();
 
@@ -109,12 +109,10 @@ public class ChatActivity extends FragmentActivity {
                                     case 0:
                                         ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                                         // 将文本内容放到系统剪贴板里。
-                                        cm.setText(emMessage.getBody().toString().split(":")[1].replaceAll("\"", ""));
+                                        cm.setText(((EMTextMessageBody) emMessage.getBody()).getMessage());
                                         break;
                                     case 1:
-                                        // Looks the conversation up by NowName, so NowName must
-                                        // match this chat's peer.
-                                        EMConversation emConversation = EMClient.getInstance().chatManager().getConversation(NowName);
+                                        EMConversation emConversation = EMClient.getInstance().chatManager().getConversation(toChatUsername);
                                         emConversation.removeMessage(emMessage.getMsgId());
                                         chatFragment.messageList.refresh();
                                         break;
@@ -125,7 +123,7 @@ public class ChatActivity extends FragmentActivity {
                         new AlertDialog.Builder(ChatActivity.this).setItems(new String[]{"删除"}, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                EMConversation emConversation = EMClient.getInstance().chatManager().getConversation(NowName);
+                                EMConversation emConversation = EMClient.getInstance().chatManager().getConversation(toChatUsername);
                                 emConversation.removeMessage(emMessage.getMsgId());
                                 chatFragment.messageList.refresh();
                             }
@@ -145,9 +143,9 @@ public class ChatActivity extends FragmentActivity {
             });
             IntentFilter aFilter = new IntentFilter();
             aFilter.addAction("aaa");
-            // Listens for the "aaa" broadcast, which carries an mId to open; unregistered in
-            // onDestroy.
-            registerReceiver(mBroadcastReceiver, aFilter);
+            // Listens for the app's own "aaa" broadcast (local to the app), which carries an mId to
+            // open; unregistered in onDestroy.
+            LocalBroadcastManager.getInstance(this).registerReceiver(mBroadcastReceiver, aFilter);
 
             // Replaces the client-wide contact listener, so only the latest chat screen receives
             // these callbacks.
@@ -198,7 +196,7 @@ public class ChatActivity extends FragmentActivity {
             // Cleared so other code no longer sees this chat as open. The unregister is wrapped
             // because onCreate may have failed before registering.
             NowName="";
-            unregisterReceiver(mBroadcastReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mBroadcastReceiver);
         }catch (Exception e){}
     }
 
@@ -217,8 +215,12 @@ public class ChatActivity extends FragmentActivity {
     public static String NowName="";
     public void setRight(String mId){
         Intent intent=new Intent(this, UsersSpaceActivity.class);
-        // mId must be a numeric string or parseInt throws on the receiver.
-        intent.putExtra("mId",Integer.parseInt(mId));
+        // A missing or non-numeric mId opens nothing.
+        try {
+            intent.putExtra("mId",Integer.parseInt(mId));
+        }catch (NumberFormatException e){
+            return;
+        }
         startActivity(intent);
     }
     private void getData(){

@@ -328,6 +328,8 @@ public class ClassChildActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         try {
+            getDataType = 0;
+            indexPage = 1;
             getData(where);
         } catch (Exception e) {
         }
@@ -362,9 +364,9 @@ public class ClassChildActivity extends BaseActivity {
                         @Override
                         public void onResponse(RootBean response) {
                             classChildLv.onRefreshComplete();
-                            Log.e("wqdfassaf", "onResponse: " + response.getData().getNewslist());
                             if (response != null) {
                                 if (response.getCode() == 0) {
+                                    Log.e("wqdfassaf", "onResponse: " + response.getData().getNewslist());
                                     totalPrice = response.getData().getPrice();
                                     if (getDataType == 0) {
                                         list.clear();

@@ -157,6 +157,8 @@ public class MyTixianAccountActivity extends Activity {
             @Override
             public void onResponse(RootBean response) {
                 hintSoftWindow();
+                // The keypad was closed (or already passed) meanwhile.
+                if (mDialogWidget == null) return;
                 if (response.getCode() == 0) {
                     mDialogWidget.dismiss();
                     mDialogWidget = null;

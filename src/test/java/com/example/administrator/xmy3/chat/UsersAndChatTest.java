@@ -2,6 +2,8 @@ package com.example.administrator.xmy3.chat;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -203,6 +205,22 @@ public class UsersAndChatTest extends AppTest {
     }
 
     @Test
+    public void aLongPressedMessageIsCopiedWholeAndDeletedAfterASecondChatClosed() throws Exception {
+        String me = start("o_area9_copy", "复制的人");
+        befriend(me, "m_2");
+        EMClient.simulateMessage("m_2", me, "明天见: 8:30 老地方");
+        ChatActivity chat = openChatWithFirstFriend();
+        ListView messages = find(chat.getWindow().getDecorView(), ListView.class);
+        waitFor(() -> messages.getCount() == 1);
+        bubbleMenu(messages, 0);
+        assertEquals("明天见: 8:30 老地方", ((ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+        // a second chat screen with the friend, opened and closed on top of this one
+        Robolectric.buildActivity(ChatActivity.class, chat.getIntent()).setup().pause().stop().destroy();
+        bubbleMenu(messages, 1);
+        waitFor(() -> messages.getCount() == 0);
+    }
+
+    @Test
     public void acceptedRequestMakesTheInviterAContact() throws Exception {
         String me = start("o_area9_new", "被加的人");
         EMClient.simulateInvite("m_1", me, "加个好友吧");
@@ -329,6 +347,12 @@ public class UsersAndChatTest extends AppTest {
         waitFor(() -> friends.getCount() == 1);
         tapRow(friends, 0);
         return next(main, ChatActivity.class);
+    }
+
+    /** Long-presses the first message's text and taps the entry of its menu (复制 0, 删除 1). */
+    private static void bubbleMenu(ListView messages, int entry) {
+        ((ViewGroup) row(messages, 0)).getChildAt(1).performLongClick();
+        tapRow(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), entry);
     }
 
     /** Long-presses the first row and taps the menu entry with the given title. */

@@ -234,6 +234,23 @@ public class HomeTest extends AppTest {
         View more = pull(pull, false);
         waitFor(() -> more.getVisibility() == View.GONE);
         assertEquals(3, rows.getAdapter().getCount());
+        // back from an article after a pull-up for more, the list shows its first page again, with the new visit
+        tapRow(rows, 1);
+        next(list, ShowWebActivity.class);
+        idle(500);
+        controller.pause().resume();
+        waitFor(() -> text(row(rows, 1), R.id.tv_news_browse_num).equals("浏览" + (seen + 2) + "次"));
+        assertEquals(3, rows.getAdapter().getCount());
+    }
+
+    @Test
+    public void aClassListShowsTheServersRefusal() throws Exception {
+        MainActivity main = home();
+        newUser(main, "o_home_refused", 0);
+        backend().failNext("XmyGg/GetNews", "栏目暂停更新");
+        tap(((RecyclerView) main.findViewById(R.id.homeClassifyFgtRv)).getChildAt(0));
+        next(main, ClassChildActivity.class);
+        waitFor(() -> "栏目暂停更新".equals(toast()));
     }
 
     @Test

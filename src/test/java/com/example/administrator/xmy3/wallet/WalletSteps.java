@@ -80,6 +80,11 @@ public abstract class WalletSteps extends AppTest {
 
     /** Clears the pay-password keypad (KeyboardView) that is showing, types the digits, confirms. */
     protected static void keypad(String digits) throws Exception {
+        keypad(digits, false);
+    }
+
+    /** As keypad(digits); with close, closes the keypad (×) at once as well, before the server answers. */
+    protected static void keypad(String digits, boolean close) throws Exception {
         View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         for (int i = 0; i < 6; i++) {
             tap(panel, "删除");
@@ -88,6 +93,9 @@ public abstract class WalletSteps extends AppTest {
             tap(panel, String.valueOf(c));
         }
         tap(panel, "确定");
+        if (close) {
+            find(panel, "×").performClick(); // with no looper turn between: the answer is still on its way
+        }
         idle(300);
     }
 

@@ -1,5 +1,6 @@
 package com.example.administrator.xmy3.wallet;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
@@ -168,6 +169,10 @@ public class WalletTest extends WalletSteps {
         account = account(wallet, "second@pay.example");
         keypad("000000");
         assertEquals("支付密码不正确", toast());
+        // the keypad closed while the password is checked: the answer changes nothing
+        keypad("121212", true);
+        assertFalse(account.isFinishing());
+        click(account, R.id.bottomBtn);
         keypad("121212");
         waitFor(account::isFinishing);
         assertTrue(serverGet("MobileAccount/HuoQuTixianZhanghu?mId=" + MyApplication.getMyUserInfo().getId())
@@ -306,6 +311,10 @@ public class WalletTest extends WalletSteps {
         // the uploaded picture replaces the layout's placeholder shape
         ImageView picture = (ImageView) shown.findViewById(R.id.iv_mycode_code);
         waitFor(() -> picture.getDrawable() != null && !(picture.getDrawable() instanceof GradientDrawable));
+        AlertDialog picked = ShadowAlertDialog.getLatestAlertDialog();
+        click(shown, R.id.rl_my_code);
+        keypad("246810", true);
+        assertEquals(picked, ShadowAlertDialog.getLatestAlertDialog());
         click(shown, R.id.rl_my_code);
         keypad("246810");
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
