@@ -3,6 +3,7 @@ package com.example.administrator.xmy3;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
@@ -47,6 +49,10 @@ public abstract class AppTest {
         server = Server.startAsProxy();
         backend().signInAsDefault();
         EMClient.resetForTest();
+        // in-app broadcasts start with no receivers, as in a new process (the library keeps them in a static)
+        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
     }
 
     protected static Backend backend() {

@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
@@ -87,6 +88,7 @@ public class LoginActivity extends BaseActivity {
 
                                 @Override
                                 public void run() {
+                                   isLogining = false;
                                    MyTools.showToast(LoginActivity.this, "登录失败"+rootBean.getData().getMember().getId());
                                 }
                             });
@@ -107,7 +109,7 @@ public class LoginActivity extends BaseActivity {
             api.registerApp(APP_ID);
             IntentFilter filter = new IntentFilter("LoginAction");
             receiver = new LoginReceiver();
-            registerReceiver(receiver, filter);
+            LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
             Lib_StaticClass.activities.add(this);
             boolean type = getIntent().getBooleanExtra("type", false);
             if (type) {
@@ -178,7 +180,7 @@ public class LoginActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (receiver != null) {
-            unregisterReceiver(receiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         }
     }
 
@@ -202,6 +204,7 @@ public class LoginActivity extends BaseActivity {
                             new OkHttpClientManager.ResultCallback<RootBean>() {
                                 @Override
                                 public void onError(Request request, final Exception e) {
+                                    isLogining = false;
                                     MyTools.showToast(LoginActivity.this, "登录失败，请重试");
 
                                 }
@@ -213,6 +216,8 @@ public class LoginActivity extends BaseActivity {
 
                                         loginHX(response);
 
+                                    } else {
+                                        isLogining = false;
                                     }
                                 }
                             });
@@ -258,7 +263,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        isLogining = true;
+        isLogining = false;
     }
 
 

@@ -3,6 +3,7 @@ package com.example.administrator.xmy3.wxapi;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.example.administrator.xmy3.bean.WXBean;
 import com.example.administrator.xmy3.bean.WXUserInfo;
@@ -104,7 +105,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("wxUser",response);
                 it.putExtras(bundle);
-                sendBroadcast(it);
+                LocalBroadcastManager.getInstance(WXEntryActivity.this).sendBroadcast(it);
                 finish();
             }
         });

@@ -27,6 +27,7 @@ import com.example.administrator.xmy3.utils.MyUrl;
 import com.example.administrator.xmy3.wxapi.WXEntryActivity;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.ui.EaseShowBigImageActivity;
+import com.squareup.okhttp.ConnectionPool;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SignInStandIn;
 
@@ -97,6 +98,37 @@ public class LoginTest extends AppTest {
             Server.useAsProxy(server.port());
         }
         assertFalse(MyApplication.getLoginState());
+    }
+
+    @Test
+    public void anAbandonedOrFailedSignInCanBeTriedAgainOnTheSameScreen() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.classRoom_iv_right);
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        // WeChat's screen is left without signing in, and the user comes back to the login screen
+        SignInStandIn.setAnswer(BaseResp.ErrCode.ERR_USER_CANCEL);
+        try {
+            click(login.get(), R.id.login_btn);
+            next(login.get(), WXEntryActivity.class);
+        } finally {
+            SignInStandIn.setAnswer(BaseResp.ErrCode.ERR_OK);
+        }
+        login.pause().stop().restart().resume();
+        // WeChat (https) answers, the app's server (http) cannot be reached
+        System.setProperty("http.proxyPort", "1");
+        ConnectionPool.getDefault().evictAll();
+        try {
+            click(login.get(), R.id.login_btn);
+            next(login.get(), WXEntryActivity.class);
+            waitFor(() -> "登录失败，请重试".equals(toast()));
+        } finally {
+            Server.useAsProxy(server.port());
+        }
+        click(login.get(), R.id.login_btn);
+        next(login.get(), WXEntryActivity.class);
+        waitFor(login.get()::isFinishing);
+        assertTrue(MyApplication.getLoginState());
     }
 
     @Test
