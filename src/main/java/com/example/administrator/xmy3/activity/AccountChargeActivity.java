@@ -60,10 +60,9 @@ public class AccountChargeActivity extends Activity {
         switch (view.getId()) {
             case R.id.tv_charge:
                 String charge_money =etChargeMoney.getText().toString().toString();
-                // Empty input is rejected before parsing; non-numeric text makes parseDouble
-                // throw, which the toast branch below never sees because parsing happens outside
-                // the try.
-                if (!TextUtils.isEmpty(charge_money)&&!(Double.parseDouble(charge_money)<0.01)){
+                // Only a plain decimal amount such as "1", "1.5" or ".5" is parsed; empty or
+                // other text (a lone ".") gets the toast below instead.
+                if (charge_money.matches("\\d+\\.?\\d*|\\.\\d+")&&!(Double.parseDouble(charge_money)<0.01)){
                     try {
 
                     // The amount is sent exactly as typed, so "1.50" and "1.5" reach the server as

@@ -92,13 +92,14 @@ public class MyInvitedCodeActivity extends Activity {
 
             @Override
             public void onResponse(MyInfoIsMemberBean response) {
-                // The reply is used without checking its code, so a non-zero code with no data
-                // fails on getData().
+                // Only a reply with code 0 carries data; any other leaves both fields as they are.
                 Log.d(TAG, "onResponse: " + response.getCode());
-                Log.d(TAG, "isMember: " + response.getData().getIsMember());
+                if (response.getCode() == 0) {
+                    Log.d(TAG, "isMember: " + response.getData().getIsMember());
 
-                tv_my_code.setText(response.getData().getInviteCode());
-                tv_my_leader_code.setText(response.getData().getUpInviteCode());
+                    tv_my_code.setText(response.getData().getInviteCode());
+                    tv_my_leader_code.setText(response.getData().getUpInviteCode());
+                }
             }
         });
     }

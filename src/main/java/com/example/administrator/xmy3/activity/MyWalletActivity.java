@@ -250,8 +250,8 @@ public class MyWalletActivity extends Activity {
             @Override
             public void onResponse(MyInfoIsMemberBean bean) {
                 Log.d(TAG, "onResponse: " + bean.getCode());
-                Log.d(TAG, "isMember: " + bean.getData().getIsMember());
                 if (bean.getCode() == 0) {
+                    Log.d(TAG, "isMember: " + bean.getData().getIsMember());
                     MyApplication.saveIsMember(bean.getData().getIsMember());
                 }
             }

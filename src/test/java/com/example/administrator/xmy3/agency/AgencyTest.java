@@ -101,6 +101,28 @@ public class AgencyTest extends WalletSteps {
     }
 
     @Test
+    public void incomeWithdrawalClosedOrConfirmedAgainBeforeThePasswordCheckWithdrawsOnce() throws Exception {
+        MyIncomeActivity income = income();
+        double balance = backend().balance(1);
+        click(income, R.id.tv_withdraw);
+        WithdrawPriceActivity withdraw = withdraw(income);
+        type(withdraw, R.id.et_withdraw_money, "2");
+        // the next tap lands before the check's answer: on the close button, then on confirm again
+        for (String second : new String[]{"×", "确定"}) {
+            click(withdraw, R.id.tv_withdraw);
+            View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            for (char digit : "123456".toCharArray()) {
+                tap(panel, String.valueOf(digit));
+            }
+            tap(panel, "确定");
+            find(panel, second).performClick();
+            idle(300);
+        }
+        waitFor(withdraw::isFinishing);
+        assertEquals(balance - 2, backend().balance(1), 0.001);
+    }
+
+    @Test
     public void withdrawingIncomeRefusesAnEmptyAmountOrMoreThanTheBalance() throws Exception {
         MyIncomeActivity income = income();
         click(income, R.id.tv_withdraw);

@@ -95,13 +95,16 @@ public class WalletTest extends WalletSteps {
     }
 
     @Test
-    public void rechargeRefusesAnEmptyOrZeroAmount() throws Exception {
+    public void rechargeRefusesAnEmptyZeroOrNonNumericAmount() throws Exception {
         MyWalletActivity wallet = wallet(me(home("o_wallet_charge0", "零充值")));
         click(wallet, R.id.rl_my_wallet_charge);
         AccountChargeActivity charge = next(wallet, AccountChargeActivity.class);
         click(charge, R.id.tv_charge);
         assertEquals("充值金额至少0.01元", toast());
         type(charge, R.id.et_charge_money, "0");
+        click(charge, R.id.tv_charge);
+        assertEquals("充值金额至少0.01元", toast());
+        type(charge, R.id.et_charge_money, ".");
         click(charge, R.id.tv_charge);
         assertEquals("充值金额至少0.01元", toast());
     }
