@@ -29,8 +29,8 @@ public class BlackActivity extends BaseActivity {
     private List<MemberBean> list=new ArrayList<>();
     /**
      * Runs on the thread that created the activity, so adapter changes happen on the UI thread.
-     * what 1 carries a comma-joined id list to fetch; any other what only refreshes the list after
-     * a removal.
+     * what 1 carries a comma-joined id list to fetch; any other what removes the row at arg1 after
+     * the server call and refreshes the list.
      */
     private Handler handler=new Handler(){
         @Override
@@ -65,7 +65,7 @@ public class BlackActivity extends BaseActivity {
                 }catch (Exception e){
                 }}
             }else{
-
+              list.remove(msg.arg1);
               adapter.notifyDataSetChanged();
             }
         }
@@ -124,8 +124,8 @@ public class BlackActivity extends BaseActivity {
         }.start();
     }
     /**
-     * position must still index the same row in list when the thread runs. The row is dropped only
-     * after the server call returns without throwing.
+     * position must still index the same row in list when the handler removes it. The row is
+     * dropped only after the server call returns without throwing.
      */
     public void remove(final String name, final int position){
         new Thread(){
@@ -133,10 +133,9 @@ public class BlackActivity extends BaseActivity {
             public void run() {
                 try {
                     EMClient.getInstance().contactManager().removeUserFromBlackList(name);
-                    // This runs off the UI thread, so the list changes before the adapter is told;
-                    // the handler message then makes the adapter catch up.
-                    list.remove(position);
-                    handler.sendEmptyMessage(0);
+                    // This runs off the UI thread, so the handler removes the row and tells the
+                    // adapter on the UI thread.
+                    handler.obtainMessage(0, position, 0).sendToTarget();
                 }catch (Exception e){
                 }
             }

@@ -99,7 +99,7 @@ public class HisFansActivity extends Activity {
         OkHttpClientManager.ResultCallback callback = new OkHttpClientManager.ResultCallback<RootBean>() {
             @Override
             public void onError(Request request, Exception e) {
-                // The refresh indicator is not stopped on a network error.
+                plvHisFocus.onRefreshComplete();
                 MyTools.showToast(HisFansActivity.this, "网络异常...");
             }
 

@@ -109,7 +109,6 @@ public class MyPostActivity extends Activity implements TextWatcher{
 
     private void initData() {
         //获取我的帖子数据
-        postListAll.clear();
         // Uses the user's id for both mId and myId, asks for page 1 with 10000 rows, and
         // URI-encodes the search term.
         String requestUrl = "http://backend.example/MobileAccount/GetTaSpace?mId=" + MyApplication.getMyUserInfo().getId() + "&myId=" + MyApplication.getMyUserInfo().getId() + "&page=1&rows=10000&where="+Uri.encode(where);
@@ -125,6 +124,7 @@ public class MyPostActivity extends Activity implements TextWatcher{
                     List<PostBarList> postList = response.getData().getPostBarList();
                     Log.e("afasasfadas", "onResponse: " + postList);
                     if (postList != null) {
+                        postListAll.clear();
                         postListAll.addAll(postList);
                         adapter.notifyDataSetChanged();
                     }

@@ -5,7 +5,9 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -13,6 +15,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.example.administrator.xmy3.AppTest;
@@ -38,6 +41,7 @@ import com.example.administrator.xmy3.activity.UsersSpaceActivity;
 import com.example.administrator.xmy3.utils.MyApplication;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.hyphenate.chat.EMClient;
+import com.squareup.okhttp.ConnectionPool;
 import com.tencent.mm.sdk.modelpay.PayStandIn;
 
 import org.junit.Test;
@@ -50,6 +54,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Collections;
+
+import xmy3.standin.Server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -143,6 +149,17 @@ public class UsersAndChatTest extends AppTest {
         click(space, R.id.userSpace_ly_fans);
         HisFansActivity fans = next(space, HisFansActivity.class);
         waitFor(() -> texts(list(fans, R.id.plv_his_focus)).contains("老王"));
+        // a pull the server does not answer ends: its loading row hides again
+        PullToRefreshListView pulled = (PullToRefreshListView) fans.findViewById(R.id.plv_his_focus);
+        Server.useAsProxy(1);
+        ConnectionPool.getDefault().evictAll();
+        try {
+            pullDown(pulled);
+            waitFor(() -> "网络异常...".equals(toast()));
+        } finally {
+            Server.useAsProxy(server.port());
+        }
+        assertEquals(View.GONE, find(pulled, ProgressBar.class).getVisibility());
         click(space, R.id.userSpace_ly_attention);
         HisFacusActivity follows = next(space, HisFacusActivity.class);
         assertEquals("TA的关注", text(follows, R.id.tv_title_name));
@@ -341,6 +358,15 @@ public class UsersAndChatTest extends AppTest {
                 tap(entries.getChildAt(i));
             }
         }
+    }
+
+    /** A finger drag down at the top of a pull-to-refresh list. */
+    private static void pullDown(PullToRefreshListView list) {
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f, y = list.getHeight() / 4f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y + 75, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y + 300, 0));
     }
 
     /** The content of the popup window shown last. */

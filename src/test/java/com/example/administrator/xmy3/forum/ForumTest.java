@@ -31,6 +31,7 @@ import com.example.administrator.xmy3.bean.PostBarBean;
 import com.example.administrator.xmy3.utils.Lib_StaticClass;
 import com.example.administrator.xmy3.utils.MyApplication;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.squareup.okhttp.ConnectionPool;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,8 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import cn.finalteam.galleryfinal.GalleryFinal;
+
+import xmy3.standin.Server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -361,6 +364,18 @@ public class ForumTest extends AppTest {
         idle(300);
         assertTrue("the visit counts", serverGet("MobileAccount/GetTaSpace?mId=" + MyApplication.getMyUserInfo().getId())
                 .contains("\"Browsing\":1"));
+        // a search the server does not answer keeps the posts shown, and they still open
+        Server.useAsProxy(1);
+        ConnectionPool.getDefault().evictAll();
+        try {
+            type(mine, R.id.et_my_post_bar_search, "要删");
+            click(mine, R.id.my_post_bar_tv_search);
+            idle(300);
+            tapRow(lv, 0);
+        } finally {
+            Server.useAsProxy(server.port());
+        }
+        next(mine, DetailsActivity.class);
 
         click(row(lv, 0), R.id.ll_my_post_item_category);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete));
