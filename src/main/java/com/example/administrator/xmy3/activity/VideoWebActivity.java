@@ -113,10 +113,10 @@ public class VideoWebActivity extends Activity {
         int praise = bundle.getInt("praise");
         bundle.getInt("position");
         tId = bundle.getInt("id");
-        int pay = bundle.getInt("pay");
-        int IsSf = bundle.getInt("IsSf");
-        int Total = bundle.getInt("Total");
-        int IsFf = bundle.getInt("IsFf");
+        pay = bundle.getInt("pay");
+        IsSf = bundle.getInt("IsSf");
+        Total = bundle.getInt("Total");
+        IsFf = bundle.getInt("IsFf");
 
         this.mVideoDetailsTvDate.setText(date);
 
