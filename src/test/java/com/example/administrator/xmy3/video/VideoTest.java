@@ -92,8 +92,12 @@ public class VideoTest extends AppTest {
         assertEquals(balance - 3, backend().balance(1), 0.001);
 
         tapRow(list(videos), WEB + 1);
-        WebView page = (WebView) next(videos, VideoWebActivity.class).findViewById(R.id.web);
+        VideoWebActivity web = next(videos, VideoWebActivity.class);
+        WebView page = (WebView) web.findViewById(R.id.web);
         assertEquals("http://server.example/Web/VideoXQIndex?VideoId=3", shadowOf(page).getLastLoadedUrl());
+        click(web, R.id.ll_video_details_not_praise);
+        tip("2", "123456");
+        waitFor(() -> backend().balance(1) == balance - 5);
     }
 
     @Test
