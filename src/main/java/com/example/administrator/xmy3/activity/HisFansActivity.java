@@ -72,8 +72,7 @@ public class HisFansActivity extends Activity {
                 @Override
                 public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                     isPullDown = false;
-                    // The page grows before the request and is not restored on failure, so a
-                    // failed page is skipped by the next pull-up.
+                    // The page grows before the request; a failed request takes it back.
                     page++;
                     getData();
                 }
@@ -99,6 +98,7 @@ public class HisFansActivity extends Activity {
         OkHttpClientManager.ResultCallback callback = new OkHttpClientManager.ResultCallback<RootBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (!isPullDown) page--;
                 plvHisFocus.onRefreshComplete();
                 MyTools.showToast(HisFansActivity.this, "网络异常...");
             }

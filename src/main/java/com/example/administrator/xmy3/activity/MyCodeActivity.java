@@ -318,7 +318,7 @@ public class MyCodeActivity extends Activity {
                     @Override
                     public void onResponse(RootBean response) {
                         // The keypad was closed (or already passed) meanwhile.
-                        if (mDialogWidget == null) return;
+                        if (mDialogWidget == null || !mDialogWidget.isShowing()) return;
                         if (response.getCode() == 0) {
                             mDialogWidget.dismiss();
                             mDialogWidget = null;

@@ -161,7 +161,7 @@ public class MyTixianAccountActivity extends Activity {
             public void onResponse(RootBean response) {
                 hintSoftWindow();
                 // The keypad was closed (or already passed) meanwhile.
-                if (mDialogWidget == null) return;
+                if (mDialogWidget == null || !mDialogWidget.isShowing()) return;
                 if (response.getCode() == 0) {
                     mDialogWidget.dismiss();
                     mDialogWidget = null;

@@ -268,7 +268,7 @@ public class WithdrawPriceActivity extends Activity {
 
             @Override
             public void onResponse(RootBean response) {
-                if (mDialogWidget == null) return; // closed, or an earlier answer already took it
+                if (mDialogWidget == null || !mDialogWidget.isShowing()) return; // closed, or an earlier answer already took it
                 if (response.getCode() == 0) {
                     mDialogWidget.dismiss();
                     mDialogWidget = null;

@@ -1,5 +1,6 @@
 package com.example.administrator.xmy3.agency;
 
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -107,15 +108,20 @@ public class AgencyTest extends WalletSteps {
         click(income, R.id.tv_withdraw);
         WithdrawPriceActivity withdraw = withdraw(income);
         type(withdraw, R.id.et_withdraw_money, "2");
-        // the next tap lands before the check's answer: on the close button, then on confirm again
-        for (String second : new String[]{"×", "确定"}) {
+        // the next tap lands before the check's answer: on the back key, on the close button, then on confirm again
+        for (String second : new String[]{"back", "×", "确定"}) {
             click(withdraw, R.id.tv_withdraw);
-            View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            Dialog keypad = ShadowDialog.getLatestDialog();
+            View panel = keypad.getWindow().getDecorView();
             for (char digit : "123456".toCharArray()) {
                 tap(panel, String.valueOf(digit));
             }
             tap(panel, "确定");
-            find(panel, second).performClick();
+            if (second.equals("back")) {
+                keypad.onBackPressed();
+            } else {
+                find(panel, second).performClick();
+            }
             idle(300);
         }
         waitFor(withdraw::isFinishing);
