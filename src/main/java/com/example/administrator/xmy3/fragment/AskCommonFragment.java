@@ -66,9 +66,8 @@ public class AskCommonFragment extends Fragment implements TextWatcher {
      */
     private int getDataType = 0;
     /**
-     * getData and getSearchData overwrite this when they build their URL, and hintListView and
-     * goToTop also read it. Its value after a load is therefore whichever of the two requests was
-     * built last, not which list is showing.
+     * 1 while plvAsk is showing, 0 while plvAskSelect is. Only hintListView changes it, and goToTop
+     * reads it.
      */
     public int isShang = 1;
     /**
@@ -131,7 +130,7 @@ public class AskCommonFragment extends Fragment implements TextWatcher {
                 public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                     getDataType = 1;
                     // Page numbers start at 1. The next page is added to the existing list rather
-                    // than replacing it, because getDataType is 1.
+                    // than replacing it, because getDataType is 1; onError steps back if it fails.
                     indexPage++;
                     getData();
                 }
@@ -151,8 +150,6 @@ public class AskCommonFragment extends Fragment implements TextWatcher {
                     getSearchData();
                 }
             });
-            // The search list is requested first, so isShang is 1 when setup finishes, because
-            // getData runs last.
             getSearchData();
             getData();
         } catch (Exception e) {
@@ -163,19 +160,21 @@ public class AskCommonFragment extends Fragment implements TextWatcher {
 
     private void getSearchData() {
         try {
-            isShang = 0;
             // The where value is URL-encoded as UTF-8, so spaces and non-ASCII search text survive
             // the query string. With where="" and pageSize 10, this requests page=1&rows=10.
-            String url = "http://api.example/MobilePostBar/GetProblemList" + "?where=" + URLEncoder.encode(String.valueOf(where), "UTF-8") + "&isShang=" + isShang + "&page=" + indexSearchPage + "&rows=" + pageSize;
+            String url = "http://api.example/MobilePostBar/GetProblemList" + "?where=" + URLEncoder.encode(String.valueOf(where), "UTF-8") + "&isShang=0&page=" + indexSearchPage + "&rows=" + pageSize;
             OkHttpClientManager.getAsyn(url, new OkHttpClientManager.ResultCallback<RootBean>() {
                 @Override
                 public void onError(Request request, Exception e) {
+                    if (getSearchType == 1) indexSearchPage--;
+                    if (plvAskSelect == null) return;
                     plvAskSelect.onRefreshComplete();
                     MyTools.showToast(getActivity(), "服务器连接失败，请重试");
                 }
 
                 @Override
                 public void onResponse(RootBean response) {
+                    if (plvAskSelect == null) return;
                     // A pull-down or a new search (type 0) replaces the list, while a pull-up
                     // appends to it.
                     if (getSearchType == 0)
@@ -196,36 +195,38 @@ public class AskCommonFragment extends Fragment implements TextWatcher {
     @Override
     public void onResume() {
         super.onResume();
-        // The reload happens once per send request, not on every resume.
+        // The reload happens once per send request, not on every resume, and starts both lists
+        // again at page 1.
         if (send) {
             send = !send;
-            getSearchData();
-            getData();
+            onRefresh(where);
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls the injected views, so async callbacks that arrive after this point can hit null
-        // list views.
+        // Nulls the injected views; async callbacks that arrive after this point find them null and
+        // return.
         ButterKnife.reset(this);
     }
 
     //获取数据并且自动刷新
     private void getData() {
         try {
-            isShang = 1;
-            String url = "http://api.example/MobilePostBar/GetProblemList" + "?where=" + URLEncoder.encode(String.valueOf(where), "UTF-8") + "&isShang=" + isShang + "&page=" + indexPage + "&rows=" + pageSize;
+            String url = "http://api.example/MobilePostBar/GetProblemList" + "?where=" + URLEncoder.encode(String.valueOf(where), "UTF-8") + "&isShang=1&page=" + indexPage + "&rows=" + pageSize;
             OkHttpClientManager.getAsyn(url, new OkHttpClientManager.ResultCallback<RootBean>() {
                 @Override
                 public void onError(Request request, Exception e) {
+                    if (getDataType == 1) indexPage--;
+                    if (plvAsk == null) return;
                     plvAsk.onRefreshComplete();
                     MyTools.showToast(getActivity(), "服务器连接失败，请重试");
                 }
 
                 @Override
                 public void onResponse(RootBean response) {
+                    if (plvAsk == null) return;
                     if (getDataType == 0)
                         askBeanList.clear();
                     askBeanList.addAll(response.getData().getProblemList());
@@ -274,8 +275,6 @@ public class AskCommonFragment extends Fragment implements TextWatcher {
      * 切换listview
      */
     public void hintListView() {
-        // This toggles on isShang, which is also changed by every data load, so the result depends
-        // on which request was issued last.
         if (isShang == 0) {
             plvAsk.setVisibility(View.VISIBLE);
             plvAskSelect.setVisibility(View.INVISIBLE);

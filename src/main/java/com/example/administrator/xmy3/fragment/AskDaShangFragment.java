@@ -67,8 +67,8 @@ public class AskDaShangFragment extends Fragment implements TextWatcher {
      */
     private int getDataType = 0;
     /**
-     * getData sets this to 1 and getSearchData sets it to 0 when building a URL, and hintListView
-     * and goToTop read it. It reflects the last request built, not the visible list.
+     * 1 while plvAsk is showing, 0 while plvAskSelect is. Only hintListView changes it, and goToTop
+     * reads it.
      */
     public int isShang = 1;
     /**
@@ -111,7 +111,7 @@ public class AskDaShangFragment extends Fragment implements TextWatcher {
                 public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                     getDataType = 1;
                     // Pages start at 1. A pull-up fetches the next page and appends it because
-                    // getDataType is 1.
+                    // getDataType is 1; onError steps back if it fails.
                     indexPage++;
                     getData();
                 }
@@ -146,7 +146,6 @@ public class AskDaShangFragment extends Fragment implements TextWatcher {
                     return false;
                 }
             });
-            // getData runs last, so isShang ends up as 1 after setup.
             getSearchData();
             getData();
         } catch (Exception e) {
@@ -157,20 +156,22 @@ public class AskDaShangFragment extends Fragment implements TextWatcher {
 
     private void getSearchData() {
         try {
-            isShang = 0;
             // The type=1 parameter separates these queries from AskCommonFragment's. where is
             // encoded as UTF-8. With where="" and pageSize 10, this is
             // type=1&where=&isShang=0&page=1&rows=10.
-            String url = "http://api.example/MobilePostBar/GetProblemList" + "?type=1&where=" + URLEncoder.encode(String.valueOf(where), "UTF-8") + "&isShang=" + isShang + "&page=" + indexSearchPage + "&rows=" + pageSize;
+            String url = "http://api.example/MobilePostBar/GetProblemList" + "?type=1&where=" + URLEncoder.encode(String.valueOf(where), "UTF-8") + "&isShang=0&page=" + indexSearchPage + "&rows=" + pageSize;
             OkHttpClientManager.getAsyn(url, new OkHttpClientManager.ResultCallback<RootBean>() {
                 @Override
                 public void onError(Request request, Exception e) {
+                    if (getSearchType == 1) indexSearchPage--;
+                    if (plvAskSelect == null) return;
                     plvAskSelect.onRefreshComplete();
                     MyTools.showToast(getActivity(), "服务器连接失败，请重试");
                 }
 
                 @Override
                 public void onResponse(RootBean response) {
+                    if (plvAskSelect == null) return;
                     // Type 0 replaces the list, and type 1 appends the next page.
                     if (getSearchType == 0)
                         askSearchList.clear();
@@ -190,35 +191,37 @@ public class AskDaShangFragment extends Fragment implements TextWatcher {
     @Override
     public void onResume() {
         super.onResume();
-        // This is a one-shot reload requested through the public send flag.
+        // This is a one-shot reload requested through the public send flag; it starts both lists
+        // again at page 1.
         if (send) {
             send = !send;
-            getSearchData();
-            getData();
+            onRefresh(where);
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls the views, so callbacks that finish after this point may dereference null lists.
+        // Nulls the views; callbacks that finish after this point find them null and return.
         ButterKnife.reset(this);
     }
 
     //获取数据并且自动刷新
     private void getData() {
         try {
-            isShang = 1;
-            String url = "http://api.example/MobilePostBar/GetProblemList" + "?type=1&where=" + URLEncoder.encode(String.valueOf(where), "UTF-8") + "&isShang=" + isShang + "&page=" + indexPage + "&rows=" + pageSize;
+            String url = "http://api.example/MobilePostBar/GetProblemList" + "?type=1&where=" + URLEncoder.encode(String.valueOf(where), "UTF-8") + "&isShang=1&page=" + indexPage + "&rows=" + pageSize;
             OkHttpClientManager.getAsyn(url, new OkHttpClientManager.ResultCallback<RootBean>() {
                 @Override
                 public void onError(Request request, Exception e) {
+                    if (getDataType == 1) indexPage--;
+                    if (plvAsk == null) return;
                     plvAsk.onRefreshComplete();
                     MyTools.showToast(getActivity(), "服务器连接失败，请重试");
                 }
 
                 @Override
                 public void onResponse(RootBean response) {
+                    if (plvAsk == null) return;
                     if (getDataType == 0)
                         askBeanList.clear();
                     askBeanList.addAll(response.getData().getProblemList());
@@ -252,7 +255,6 @@ public class AskDaShangFragment extends Fragment implements TextWatcher {
      * 切换listview
      */
     public void hintListView() {
-        // The toggle depends on isShang, which loads also overwrite.
         if (isShang == 0) {
             plvAsk.setVisibility(View.VISIBLE);
             plvAskSelect.setVisibility(View.INVISIBLE);

@@ -108,8 +108,9 @@ public class AskFragment extends Fragment implements ViewPager.OnPageChangeListe
             fragmentList.add(commonFragment);
             fragmentList.add(daShangFragment);
 
-            // Uses the enclosing fragment manager, not the child manager, to host the pages.
-            fragmentAdapter = new FragmentAdapter(getFragmentManager(), fragmentList);
+            // The adapter takes this fragment's child manager, so the two pages are nested under
+            // this fragment.
+            fragmentAdapter = new FragmentAdapter(getChildFragmentManager(), fragmentList);
             vpAskBar.setAdapter(fragmentAdapter);
             vpAskBar.setOnPageChangeListener(this);
 

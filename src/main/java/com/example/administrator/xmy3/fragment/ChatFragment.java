@@ -83,7 +83,7 @@ public class ChatFragment extends Fragment {
 
 
         // 将fragment 加入
-        getActivity().getSupportFragmentManager().beginTransaction().add(R.id.chatFragment_ly, conversationListFragment)
+        getChildFragmentManager().beginTransaction().add(R.id.chatFragment_ly, conversationListFragment)
                 .add(R.id.chatFragment_ly, contactListFragment).hide(contactListFragment).show(conversationListFragment).commit();
 
         setWeather();
@@ -156,7 +156,7 @@ public class ChatFragment extends Fragment {
             case R.id.chatFragment_tv_msg:
                 try {
                     // Tab 0 shows conversations; changgColor must use the same index mapping.
-                    getActivity().getSupportFragmentManager().beginTransaction().hide(contactListFragment).show(conversationListFragment).commit();
+                    getChildFragmentManager().beginTransaction().hide(contactListFragment).show(conversationListFragment).commit();
                     changgColor(0);
                 } catch (Exception e) {
 
@@ -164,7 +164,7 @@ public class ChatFragment extends Fragment {
                 break;
             case R.id.chatFragment_tv_book:
                 try {
-                    getActivity().getSupportFragmentManager().beginTransaction().hide(conversationListFragment).show(contactListFragment).commit();
+                    getChildFragmentManager().beginTransaction().hide(conversationListFragment).show(contactListFragment).commit();
                     changgColor(1);
                 } catch (Exception e) {
 

@@ -152,8 +152,8 @@ public class CommonFragment extends Fragment implements TextWatcher {
                 public void onPullUpToRefresh(PullToRefreshBase<ListView>
                                                       refreshView) {
                     getDataType = 1;
-                    // The page index goes up before the request and is not lowered again if the
-                    // request fails, so a failed load-more skips that page on the next pull up.
+                    // The page index goes up before the request; onError lowers it again if the
+                    // request fails, so the next pull up asks for the same page.
                     indexPage++;
                     //上拉加载
                     getData();
@@ -243,6 +243,8 @@ public class CommonFragment extends Fragment implements TextWatcher {
             OkHttpClientManager.getAsyn(url, new OkHttpClientManager.ResultCallback<RootBean>() {
                 @Override
                 public void onError(Request request, Exception e) {
+                    if (getSearchType == 1) indexSearchPage--;
+                    if (plvCommonShang == null) return;
                     // The spinner is stopped on both error and success; without this the list
                     // would stay in its refreshing state.
                     plvCommonShang.onRefreshComplete();
@@ -251,6 +253,7 @@ public class CommonFragment extends Fragment implements TextWatcher {
 
                 @Override
                 public void onResponse(RootBean response) {
+                    if (plvCommonShang == null) return;
                     plvCommonShang.onRefreshComplete();
                     //下拉
                     if (getSearchType == 0) {
@@ -272,11 +275,10 @@ public class CommonFragment extends Fragment implements TextWatcher {
     public void onResume() {
         super.onResume();
         // The flag is cleared first so the reload happens once per return from details. Both lists
-        // reload with their current page index and type flags.
+        // reload from page 1, replacing what they show.
         if (send) {
             send = !send;
-            getData();
-            getSearchData();
+            onRefresh(where);
         }
     }
 
@@ -292,12 +294,15 @@ public class CommonFragment extends Fragment implements TextWatcher {
             OkHttpClientManager.getAsyn(url, new OkHttpClientManager.ResultCallback<RootBean>() {
                 @Override
                 public void onError(Request request, Exception e) {
+                    if (getDataType == 1) indexPage--;
+                    if (plvCommon == null) return;
                     plvCommon.onRefreshComplete();
                     MyTools.showToast(getActivity(), "服务器连接失败，请重试");
                 }
 
                 @Override
                 public void onResponse(RootBean response) {
+                    if (plvCommon == null) return;
                     // With getDataType 1 the next page is appended. Pulling down again resets it
                     // to 0 and the page to 1 before the request.
                     if (getDataType == 0) {

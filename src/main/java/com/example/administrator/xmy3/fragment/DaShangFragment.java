@@ -434,12 +434,15 @@ public class DaShangFragment extends Fragment implements TextWatcher {
             OkHttpClientManager.getAsyn(url, new OkHttpClientManager.ResultCallback<RootBean>() {
                 @Override
                 public void onError(Request request, Exception e) {
+                    if (getSearchType == 1) indexSearchPage--;
+                    if (plvCommonShang == null) return;
                     plvCommonShang.onRefreshComplete();
                     MyTools.showToast(getActivity(), "服务器连接失败，请重试");
                 }
 
                 @Override
                 public void onResponse(RootBean response) {
+                    if (plvCommonShang == null) return;
                     plvCommonShang.onRefreshComplete();
                     if (getSearchType == 0) {
                         listSearch.clear();
@@ -460,8 +463,7 @@ public class DaShangFragment extends Fragment implements TextWatcher {
         super.onResume();
         if (send) {
             send = !send;
-            getData();
-            getSearchData();
+            onRefresh(where);
         }
     }
     private void getData() {
@@ -475,12 +477,15 @@ public class DaShangFragment extends Fragment implements TextWatcher {
             OkHttpClientManager.getAsyn(url, new OkHttpClientManager.ResultCallback<RootBean>() {
                 @Override
                 public void onError(Request request, Exception e) {
+                    if (getDataType == 1) indexPage--;
+                    if (plvCommon == null) return;
                     plvCommon.onRefreshComplete();
                     MyTools.showToast(getActivity(), "服务器连接失败，请重试");
                 }
 
                 @Override
                 public void onResponse(RootBean response) {
+                    if (plvCommon == null) return;
                     if (getDataType == 0) {
                         postBarBeen.clear();
                     }

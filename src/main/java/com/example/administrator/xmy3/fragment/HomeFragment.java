@@ -590,6 +590,7 @@ public class HomeFragment extends Fragment {
 
                 @Override
                 public void onResponse(RootBean response) {
+                    if (mConvenientBanner == null) return;
                     if (response.getCode() == 0) {
                         bannerList.clear();
                         bannerList.addAll(response.getData().getList());

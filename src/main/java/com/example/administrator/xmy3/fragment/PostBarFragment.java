@@ -106,9 +106,9 @@ public class PostBarFragment extends Fragment implements TextWatcher, ViewPager.
             fragmentList.add(commonFragment);
             fragmentList.add(daShangFragment);
 
-            // The adapter takes the fragment manager of the host, so the two children are not
-            // nested under this fragment.
-            fragmentAdapter = new FragmentAdapter(getFragmentManager(), fragmentList);
+            // The adapter takes this fragment's child manager, so the two children are nested
+            // under this fragment.
+            fragmentAdapter = new FragmentAdapter(getChildFragmentManager(), fragmentList);
             vpPostBar.setAdapter(fragmentAdapter);
             etPostBarSearch.addTextChangedListener(this);
             vpPostBar.setOnPageChangeListener(this);

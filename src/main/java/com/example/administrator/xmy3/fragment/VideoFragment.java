@@ -145,6 +145,7 @@ public class VideoFragment extends Fragment {
 
                 @Override
                 public void onResponse(RootBean response) {
+                    if (convenientBanner == null) return;
                     if (response.getCode() == 0) {
                         // Cleared and refilled together with list_bmp so both stay the same length
                         // and order.
@@ -256,7 +257,7 @@ public class VideoFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Clears the bound view fields so the fragment holds no destroyed views. Async callbacks
-        // arriving later will find them null.
+        // arriving later find them null and return.
         ButterKnife.reset(this);
     }
 

@@ -31,6 +31,7 @@ import com.example.administrator.xmy3.activity.QueActivity;
 import com.example.administrator.xmy3.bean.AskBean;
 import com.example.administrator.xmy3.bean.RootBean;
 import com.example.administrator.xmy3.fragment.AskCommonFragment;
+import com.example.administrator.xmy3.utils.Lib_StaticClass;
 import com.example.administrator.xmy3.utils.MyApplication;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -105,6 +106,102 @@ public class AskTest extends AppTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void theBountyButtonTogglesTheListsAfterASearch() throws Exception {
+        MainActivity main = askTab();
+        View common = fragment(main, AskCommonFragment.class).getView();
+        View all = common.findViewById(R.id.plv_ask), free = common.findViewById(R.id.plv_ask_select);
+        click(main, R.id.iv_no_shang);
+        assertEquals(View.VISIBLE, free.getVisibility());
+        ((EditText) common.findViewById(R.id.et_ask_common_search)).setText("开机");
+        click(common, R.id.tv_ask_common_search);
+        click(main, R.id.iv_no_shang);
+        assertEquals(View.VISIBLE, all.getVisibility());
+        assertEquals(View.INVISIBLE, free.getVisibility());
+    }
+
+    @Test
+    public void aFailedPullUpAsksForTheSamePageAgain() throws Exception {
+        ask(1, "第三个问题", "");
+        Lib_StaticClass.pageSize = 1;
+        MainActivity main;
+        try {
+            main = askTab();
+        } finally {
+            Lib_StaticClass.pageSize = 15;
+        }
+        PullToRefreshListView list = fragment(main, AskCommonFragment.class).getView().findViewById(R.id.plv_ask);
+        ListView rows = list.getRefreshableView();
+        waitFor(() -> count(rows) == 1);
+        backend().failRequests("MobilePostBar/GetProblemList", true);
+        try {
+            pull(list, true);
+            waitFor(() -> "服务器连接失败，请重试".equals(toast()));
+        } finally {
+            backend().failRequests("MobilePostBar/GetProblemList", false);
+        }
+        pull(list, true);
+        waitFor(() -> count(rows) == 2);
+        List<String> firstTwo = new ArrayList<>();
+        String json = serverGet("MobilePostBar/GetProblemList?isShang=1&page=1&rows=2&where=");
+        for (AskBean question : new Gson().fromJson(json, RootBean.class).getData().getProblemList()) {
+            firstTwo.add(question.getName());
+        }
+        assertEquals(firstTwo, texts(rows, R.id.tv_ask_content));
+    }
+
+    @Test
+    public void afterAskingTheListStartsAgainAtItsFirstPage() throws Exception {
+        login("o_ask_again", "再问人");
+        Lib_StaticClass.pageSize = 1;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        try {
+            click(main, R.id.main_tab_ask);
+            fragment(main, AskCommonFragment.class);
+        } finally {
+            Lib_StaticClass.pageSize = 15;
+        }
+        PullToRefreshListView list = fragment(main, AskCommonFragment.class).getView().findViewById(R.id.plv_ask);
+        ListView rows = list.getRefreshableView();
+        waitFor(() -> count(rows) == 1);
+        String first = texts(rows, R.id.tv_ask_content).get(0);
+        pull(list, true);
+        waitFor(() -> count(rows) == 2);
+        click(main, R.id.iv_ask);
+        next(main, QueActivity.class).finish();
+        controller.pause().resume();
+        waitFor(() -> texts(rows, R.id.tv_ask_content).equals(Collections.singletonList(first)));
+    }
+
+    @Test
+    public void afterTurningThePhoneTheQuestionsShowAgain() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        click(controller.get(), R.id.main_tab_ask);
+        waitFor(() -> controller.get().findViewById(R.id.plv_ask) != null);
+        controller.recreate();
+        MainActivity main = controller.get();
+        click(main, R.id.main_tab_ask);
+        waitFor(() -> main.getCurrentFragment().getView().findViewById(R.id.plv_ask) != null);
+        View questions = main.getCurrentFragment().getView().findViewById(R.id.plv_ask);
+        ListView rows = ((PullToRefreshListView) questions).getRefreshableView();
+        waitFor(() -> count(rows) > 0);
+        row(rows, 0);
+    }
+
+    @Test
+    public void leavingBeforeTheListsAnswer() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(500);
+        // the server holds its answers until the app is closed; the late answers find no lists
+        synchronized (backend()) {
+            click(controller.get(), R.id.main_tab_ask);
+            shadowOf(Looper.getMainLooper()).idle();
+            controller.pause().stop().destroy();
+        }
+        idle(1000);
     }
 
     @Test
@@ -359,9 +456,12 @@ public class AskTest extends AppTest {
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) throws InterruptedException {
         List<Fragment> found = new ArrayList<>();
         waitFor(() -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(f) && f.getView() != null) {
-                    found.add(f);
+            for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
+                List<Fragment> pages = tab == null ? null : tab.getChildFragmentManager().getFragments();
+                for (Fragment f : pages == null ? Collections.<Fragment>emptyList() : pages) {
+                    if (type.isInstance(f) && f.getView() != null) {
+                        found.add(f);
+                    }
                 }
             }
             return !found.isEmpty();

@@ -180,6 +180,20 @@ public class UsersAndChatTest extends AppTest {
     }
 
     @Test
+    public void afterTurningThePhoneTheChatTabShowsItsConversations() throws Exception {
+        String me = start("o_area9_turn", "转屏的人");
+        befriend(me, "m_2");
+        EMClient.simulateMessage("m_2", me, "转过来还在吗");
+        tab(R.id.main_tab_chat);
+        controller.recreate();
+        main = controller.get();
+        tab(R.id.main_tab_chat);
+        ListView list = find(main.getCurrentFragment().getView().findViewById(R.id.chatFragment_ly), ListView.class);
+        waitFor(() -> texts(list).contains("转过来还在吗"));
+        row(list, 0);
+    }
+
+    @Test
     public void textSentToAFriendShowsInTheConversationList() throws Exception {
         String me = start("o_area9_send", "发消息的人");
         befriend(me, "m_2");

@@ -114,6 +114,51 @@ public class ForumTest extends AppTest {
     }
 
     @Test
+    public void backFromAPostAfterLoadingMoreTheListStartsAgainAtItsFirstPage() throws Exception {
+        Lib_StaticClass.pageSize = 1;
+        MainActivity main;
+        try {
+            main = forum();
+        } finally {
+            Lib_StaticClass.pageSize = 15;
+        }
+        PullToRefreshListView common = (PullToRefreshListView) main.findViewById(R.id.plv_common);
+        ListView lv = common.getRefreshableView();
+        List<String> first = titles(lv);
+        scrollToEnd(lv, true);
+        pull(common, false);
+        waitFor(() -> titles(lv).size() == 2);
+        openPost(main, lv, titles(lv).get(1), "o_forum_more", "翻页读者");
+        mainController.pause().resume();
+        waitFor(() -> titles(lv).equals(first));
+    }
+
+    @Test
+    public void afterTurningThePhoneTheForumShowsItsPosts() throws Exception {
+        forum();
+        mainController.recreate();
+        MainActivity main = mainController.get();
+        click(main, R.id.main_tab_post_bar);
+        waitFor(() -> main.getCurrentFragment().getView().findViewById(R.id.plv_common) != null);
+        ListView lv = ((PullToRefreshListView) main.getCurrentFragment().getView().findViewById(R.id.plv_common)).getRefreshableView();
+        waitFor(() -> !titles(lv).isEmpty());
+        row(lv, 1);
+    }
+
+    @Test
+    public void leavingBeforeTheListsAnswer() throws Exception {
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(500);
+        // the server holds its answers until the app is closed; the late answers find no lists
+        synchronized (backend()) {
+            click(mainController.get(), R.id.main_tab_post_bar);
+            shadowOf(Looper.getMainLooper()).idle();
+            mainController.pause().stop().destroy();
+        }
+        idle(1000);
+    }
+
+    @Test
     public void postDetailsShowCommentsAndRepliesAndCountTheVisit() throws Exception {
         MainActivity main = forum();
         ListView lv = list(main, R.id.plv_common);

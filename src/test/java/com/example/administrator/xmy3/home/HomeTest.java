@@ -190,6 +190,15 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void leavingBeforeTheBannerAnswers() throws Exception {
+        // the server holds its answers until the app is closed; the late banner finds no view
+        synchronized (backend()) {
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        }
+        idle(1000);
+    }
+
+    @Test
     public void aCategoryOpensItsSecondLevelWhoseItemsOpenAPageOrADetail() throws Exception {
         MainActivity main = home();
         tap(((RecyclerView) main.findViewById(R.id.homeClassify2Rv)).getChildAt(0));

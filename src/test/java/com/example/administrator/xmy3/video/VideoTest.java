@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -57,6 +58,18 @@ public class VideoTest extends AppTest {
         assertEquals("2024-04-20 10:00", text(next(main, VideoDetailsActivity.class), R.id.videoDetails_tv_date));
         VideoActivity videos = openVideos(main, "o_video_class", "课堂");
         assertEquals("十分钟学会手机摄影", video(videos, FREE).getName());
+    }
+
+    @Test
+    public void leavingTheClassRoomBeforeItsBannerAnswers() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(500);
+        // the server holds its answers until the app is closed; the late banner finds no view
+        synchronized (backend()) {
+            click(controller.get(), R.id.main_tab_video);
+            controller.pause().stop().destroy();
+        }
+        idle(1000);
     }
 
     @Test
