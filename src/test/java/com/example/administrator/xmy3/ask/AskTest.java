@@ -184,6 +184,7 @@ public class AskTest extends AppTest {
         controller.recreate();
         MainActivity main = controller.get();
         click(main, R.id.main_tab_ask);
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f != null && f.isVisible()).count());
         waitFor(() -> main.getCurrentFragment().getView().findViewById(R.id.plv_ask) != null);
         View questions = main.getCurrentFragment().getView().findViewById(R.id.plv_ask);
         ListView rows = ((PullToRefreshListView) questions).getRefreshableView();
