@@ -75,7 +75,7 @@ public class NearbyShopActivity extends Activity implements AMapLocationListener
         setContentView(R.layout.nearby_shop);
         ButterKnife.inject(this);
         // Location starts here only if coarse location is already granted; when the permission is
-        // requested instead, this method does not start it.
+        // requested instead, onRequestPermissionsResult starts it once it is granted.
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,
@@ -85,8 +85,8 @@ public class NearbyShopActivity extends Activity implements AMapLocationListener
         } else {
             initLocation();
         }
-        // BOTH enables pull-down and pull-up; each handler below resets to page 1 and reloads with
-        // the last known coordinates.
+        // BOTH enables pull-down and pull-up; pull-down reloads page 1 and pull-up appends the next
+        // page, both with the last known coordinates.
         plvNearbyShop.setMode(PullToRefreshBase.Mode.BOTH);
         plvNearbyShop.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
@@ -98,8 +98,8 @@ public class NearbyShopActivity extends Activity implements AMapLocationListener
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                getDataType = 0;
-                indexPage = 1;
+                getDataType = 1;
+                indexPage++;
                 getData(latitude, longgitude);
             }
         });
@@ -157,13 +157,12 @@ public class NearbyShopActivity extends Activity implements AMapLocationListener
 
             @Override
             public void onError(Request request, Exception e) {
+                plvNearbyShop.onRefreshComplete();
                 MyTools.showToast(NearbyShopActivity.this, "服务器连接失败，请重试");
             }
 
             @Override
             public void onResponse(RootBean response) {
-                // onRefreshComplete is reached only on code 0, so on an error code the refresh
-                // indicator is not stopped here.
                 if (response.getCode() == 0) {
                     if (getDataType == 0) {
                         list.clear();
@@ -172,10 +171,19 @@ public class NearbyShopActivity extends Activity implements AMapLocationListener
                     plvNearbyShop.onRefreshComplete();
                     adapter.notifyDataSetChanged();
                 } else {
+                    plvNearbyShop.onRefreshComplete();
                     MyTools.showToast(NearbyShopActivity.this, response.getMessage());
                 }
             }
         });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            initLocation();
+        }
     }
 
     @Override

@@ -2,7 +2,10 @@ package com.example.administrator.xmy3.video;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -21,7 +24,9 @@ import com.example.administrator.xmy3.activity.VideoDetailsActivity;
 import com.example.administrator.xmy3.activity.VideoWebActivity;
 import com.example.administrator.xmy3.bean.ShopListBean;
 import com.example.administrator.xmy3.bean.Videolist;
+import com.example.administrator.xmy3.utils.Lib_StaticClass;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.squareup.okhttp.ConnectionPool;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import xmy3.standin.Server;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -133,6 +140,41 @@ public class VideoTest extends AppTest {
     }
 
     @Test
+    public void nearbyShopsLoadOnceLocationIsAllowedThenPageAndRefreshAfterAFailure() throws Exception {
+        Lib_StaticClass.pageSize = 1;
+        NearbyShopActivity shops;
+        try {
+            NearByMapActivity map = openMap(Robolectric.buildActivity(MainActivity.class).setup().get(), false);
+            click(map, R.id.tv_nearby_map_shop);
+            shops = next(map, NearbyShopActivity.class);
+        } finally {
+            Lib_StaticClass.pageSize = 15;
+        }
+        // the shops screen asks for the location and the user allows it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        shops.onRequestPermissionsResult(shadowOf(shops).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+        PullToRefreshListView plv = (PullToRefreshListView) shops.findViewById(R.id.plv_nearby_shop);
+        AdapterView<?> list = plv.getRefreshableView();
+        waitFor(() -> list.getCount() == 1 + 2);
+        pull(plv, false);
+        waitFor(() -> list.getCount() == 2 + 2);
+        pull(plv, false);
+        waitFor(() -> list.getCount() == 3 + 2);
+        // a refresh that fails ends, so the next pull reloads the first page
+        Server.useAsProxy(1);
+        ConnectionPool.getDefault().evictAll();
+        try {
+            pull(plv, true);
+            waitFor(() -> "服务器连接失败，请重试".equals(toast()));
+        } finally {
+            Server.useAsProxy(server.port());
+        }
+        pull(plv, true);
+        waitFor(() -> list.getCount() == 1 + 2);
+    }
+
+    @Test
     public void locationErrorShowsItsMessageOnTheShops() throws Exception {
         System.setProperty(AMapLocationClient.PROP_ERROR, "12");
         openShops();
@@ -149,7 +191,13 @@ public class VideoTest extends AppTest {
 
     /** Taps the class room header's location (the user allows locating) and opens the map. */
     private static NearByMapActivity openMap(MainActivity main) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        return openMap(main, true);
+    }
+
+    private static NearByMapActivity openMap(MainActivity main, boolean allowed) {
+        if (allowed) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        }
         click(main, R.id.main_tab_video);
         click(main.getCurrentFragment().getView(), R.id.classRoom_iv_left);
         return next(main, NearByMapActivity.class);
@@ -159,6 +207,15 @@ public class VideoTest extends AppTest {
         NearByMapActivity map = openMap(Robolectric.buildActivity(MainActivity.class).setup().get());
         click(map, R.id.tv_nearby_map_shop);
         return next(map, NearbyShopActivity.class);
+    }
+
+    /** A finger drag down at the top (or up at the bottom) of a pull-to-refresh list. */
+    private static void pull(PullToRefreshListView v, boolean down) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f, d = down ? 300 : -300;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y + d / 4, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y + d, 0));
     }
 
     private static VideoDetailsActivity openPaid(VideoActivity videos) {
