@@ -104,10 +104,10 @@ public class HisFacusActivity extends Activity {
 
 
         OkHttpClientManager.ResultCallback callback = new OkHttpClientManager.ResultCallback<RootBean>() {
-            // Errors are silently ignored here, and onRefreshComplete is not called, so the
-            // refresh indicator is left as it was.
             @Override
             public void onError(Request request, Exception e) {
+                plvHisFocus.onRefreshComplete();
+                MyTools.showToast(HisFacusActivity.this, "网络异常...");
             }
 
             @Override

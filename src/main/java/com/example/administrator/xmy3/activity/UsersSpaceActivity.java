@@ -653,7 +653,7 @@ public class UsersSpaceActivity extends BaseActivity implements GradationScrollV
             public void onClick(View view) {
                 popupWindow.dismiss();
                 if (MyApplication.getLoginState()) {
-                    if (space.getIsJb() == 0) {
+                    if (space == null || space.getIsJb() == 0) {
                         Intent intent = new Intent(UsersSpaceActivity.this, ComplainActivity.class);
                         intent.putExtra("mId", mId);
                         startActivity(intent);

@@ -5,7 +5,9 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -38,6 +40,7 @@ import com.example.administrator.xmy3.activity.UsersSpaceActivity;
 import com.example.administrator.xmy3.utils.MyApplication;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.hyphenate.chat.EMClient;
+import com.squareup.okhttp.ConnectionPool;
 import com.tencent.mm.sdk.modelpay.PayStandIn;
 
 import org.junit.Test;
@@ -47,9 +50,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.Collections;
+
+import xmy3.standin.Server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -162,6 +169,41 @@ public class UsersAndChatTest extends AppTest {
         click(main, R.id.rl_me_comment);
         MyCommentActivity mine = next(main, MyCommentActivity.class);
         waitFor(() -> texts(list(mine, R.id.lv_my_question)).contains("新手怎么开始记账"));
+    }
+
+    @Test
+    public void hisListsPullAgainAfterAFailedPullAndAReportOpensWithoutTheProfile() throws Exception {
+        start("o_area9_down", "断网的人");
+        UsersSpaceActivity space = openSpace("分享一个效率小工具");
+        click(space, R.id.userSpace_ly_attention);
+        HisFacusActivity follows = next(space, HisFacusActivity.class);
+        space.startActivity(new Intent(space, HisCommentActivity.class).putExtra("mId", 1));
+        HisCommentActivity his = next(space, HisCommentActivity.class);
+        waitFor(() -> texts(list(his, R.id.plv_his_comment)).contains("推荐去植物园"));
+        Server.useAsProxy(1);
+        ConnectionPool.getDefault().evictAll();
+        try {
+            pull(follows.findViewById(R.id.plv_his_focus));
+            waitFor(() -> "网络异常...".equals(toast()));
+            ShadowToast.reset();
+            pull(his.findViewById(R.id.plv_his_comment));
+            waitFor(() -> "网络异常...".equals(toast()));
+            // his space whose profile could not load: the report still opens
+            ListView posts = list(main, R.id.plv_common);
+            click(row(posts, position(posts, "周末去哪儿玩")), R.id.iv_post_bar_item_portrait);
+            UsersSpaceActivity down = next(main, UsersSpaceActivity.class);
+            click(down, R.id.iv_base_ib_more);
+            tap(popup().findViewById(R.id.pop_tv_complained));
+            next(down, ComplainActivity.class);
+        } finally {
+            Server.useAsProxy(server.port());
+        }
+        serverGet("XmyGg/Follow?Mid=1&b_mid=3&sts=0");
+        serverGet("XmyGg/Pos_Reply?miD=1&pid=1&content=" + URLEncoder.encode("网好了再说", "UTF-8"));
+        pull(follows.findViewById(R.id.plv_his_focus));
+        waitFor(() -> texts(list(follows, R.id.plv_his_focus)).contains("老王"));
+        pull(his.findViewById(R.id.plv_his_comment));
+        waitFor(() -> texts(list(his, R.id.plv_his_comment)).contains("网好了再说"));
     }
 
     @Test
@@ -341,6 +383,15 @@ public class UsersAndChatTest extends AppTest {
                 tap(entries.getChildAt(i));
             }
         }
+    }
+
+    /** A finger drag down at the top of a pull-to-refresh list. */
+    private static void pull(View v) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y + 75, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y + 300, 0));
     }
 
     /** The content of the popup window shown last. */
