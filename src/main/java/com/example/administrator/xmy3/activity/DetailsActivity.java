@@ -196,6 +196,7 @@ public class DetailsActivity extends Activity implements MyScrollView.OnScrollLi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_details_portrait:
+                if (postBarXQBean == null) break;
                 if (postBarXQBean.getMid() == MyApplication.getMyUserInfo().getId()) {
                     startActivity(new Intent(this, MeActivity.class));
                 } else {

@@ -379,7 +379,7 @@ public class NewPostActivity extends Activity implements AdapterView.OnItemClick
             if(showMoney) {
                 int rewardRank = 1;
                 int typeList = rewardRank ;
-                int lookPrice = Integer.parseInt(etNewPostMoney.getText().toString());//价格
+                int lookPrice = Integer.parseInt(etNewPostMoney.getText().toString().trim());//价格
                 url = "http://api.postbar.example/MobilePostBar/AddPostBar?mId=" + MyApplication.getMyUserInfo().getId() + "&title=" + URLEncoder.encode(etNewTipicTitle.getText().toString().trim(), "UTF-8") +
                         "&classId=" + labelId + "&type=" + type + "&isTop=" + topType + "&content=" + URLEncoder.encode(etNewPostContent.getText().toString(), "UTF-8") + "&imgs=" +imgs+
                         "&typeList=" + typeList + "&lookPrice=" + lookPrice;
@@ -406,6 +406,9 @@ public class NewPostActivity extends Activity implements AdapterView.OnItemClick
                     }
                 }
             });
+        } catch (NumberFormatException e1) {
+            disProgressDialog();
+            MyTools.showToast(NewPostActivity.this, "请填写正确的金额");
         } catch (Exception e1) {
             disProgressDialog();
         }

@@ -265,6 +265,46 @@ public class ForumTest extends AppTest {
     }
 
     @Test
+    public void aRewardPostTellsOfAnAmountItCannotTakeAndTakesOneWithASpace() throws Exception {
+        MainActivity main = forum();
+        click(main, R.id.tv_dashang);
+        NewPostActivity post = newPost(main, "o_forum_reward", "求赏人");
+        waitFor(() -> {
+            click(post, R.id.rl_new_topic_label);
+            return ShadowAlertDialog.getLatestAlertDialog() != null;
+        });
+        tapRow(ShadowAlertDialog.getLatestAlertDialog().getListView(), 0);
+        ((EditText) post.findViewById(R.id.et_new_tipic_title)).setText("付费看的攻略");
+        ((EditText) post.findViewById(R.id.et_new_post_content)).setText("全在这里。");
+        ((EditText) post.findViewById(R.id.et_new_post_money)).setText("99999999999");
+        click(post, R.id.tv_new_topic_publish);
+        waitFor(() -> "请填写正确的金额".equals(toast()));
+        assertFalse(post.isFinishing());
+        ((EditText) post.findViewById(R.id.et_new_post_money)).setText("5 ");
+        click(post, R.id.tv_new_topic_publish);
+        waitFor(post::isFinishing);
+        assertEquals("发帖成功", toast());
+    }
+
+    @Test
+    public void aPostDeletedMeanwhileOpensEmptyAndItsPortraitDoesNothing() throws Exception {
+        MainActivity main = forum();
+        ListView lv = list(main, R.id.plv_common);
+        clickRow(lv, POST1);
+        login(main, "o_forum_late", "来晚了");
+        addPost("就要删掉的帖", "");
+        pull((PullToRefreshListView) main.findViewById(R.id.plv_common), true);
+        waitFor(() -> titles(lv).contains("就要删掉的帖"));
+        int id = ((PostBarBean) lv.getAdapter().getItem(position(lv, "就要删掉的帖"))).getId();
+        serverGet("XmyGg/delts?id=" + id);
+        clickRow(lv, "就要删掉的帖");
+        DetailsActivity details = next(main, DetailsActivity.class);
+        idle(500);
+        click(details, R.id.iv_details_portrait);
+        assertEquals(null, shadowOf(details).getNextStartedActivity());
+    }
+
+    @Test
     public void anEmptyPostIsRefusedAndLeavingAsksFirst() throws Exception {
         MainActivity main = forum();
         NewPostActivity post = newPost(main, "o_forum_empty", "空帖");
