@@ -157,6 +157,7 @@ public class AskAnsDetailsActivity extends Activity implements MyScrollView.OnSc
 		// Cleared before the request so that answers from an earlier load are not appended twice
 		// when the response arrives.
 		list.clear();
+		if (adapter != null) adapter.notifyDataSetChanged();
 		String url = "http://app.example/MobilePostBar/GetProblemXQ" +
 				"?pid="+pid;
 		OkHttpClientManager.getAsyn(url, new OkHttpClientManager.ResultCallback<RootBean>() {
@@ -174,8 +175,8 @@ public class AskAnsDetailsActivity extends Activity implements MyScrollView.OnSc
 					// screen unchanged.
 					if(response.getData().getProblemXQ()!=null&&response.getData().getProblemXQ().size()!=0){
 						problemXQ = response.getData().getProblemXQ().get(0);
-						// The whole header and answer list fill only when an image list exists,
-						// even an empty one; a null image list leaves every field blank.
+						// A question asked without pictures may have a null image list; only the
+						// pictures are skipped then.
 						if(problemXQ.getImg()!=null){
 							for(int i =0 ; i < problemXQ.getImg().size(); i++){
 								ImageView iv = new ImageView(AskAnsDetailsActivity.this);
@@ -191,40 +192,40 @@ public class AskAnsDetailsActivity extends Activity implements MyScrollView.OnSc
 								// picture.
 								iv.setOnClickListener(new PicClickListener(i));
 							}
-							// String concatenation turns a null icon into the text "null", which
-							// is not empty and so stays visible.
-							tvAskAnsDetailsCategory.setText(""+problemXQ.getIcon());
-							if(!TextUtils.isEmpty(tvAskAnsDetailsCategory.getText()
-									.toString())){
-								tvAskAnsDetailsCategory.setVisibility(View.VISIBLE);
-							}else{
-								tvAskAnsDetailsCategory.setVisibility(View.GONE);
-							}
+						}
+						// String concatenation turns a null icon into the text "null", which
+						// is not empty and so stays visible.
+						tvAskAnsDetailsCategory.setText(""+problemXQ.getIcon());
+						if(!TextUtils.isEmpty(tvAskAnsDetailsCategory.getText()
+								.toString())){
+							tvAskAnsDetailsCategory.setVisibility(View.VISIBLE);
+						}else{
+							tvAskAnsDetailsCategory.setVisibility(View.GONE);
+						}
 
-							tvAskAnsDetailsName.setText(""+problemXQ.getMname());
-							tvAskAnsDetailsTime.setText(""+problemXQ.getTime());
-							tvAskAnsDetailsQue.setText(problemXQ.getName());
-							tvAskDetailsContent.setText(problemXQ.getContent());
-							MyTools.loadAvatarImg(AskAnsDetailsActivity.this,  problemXQ.getMimg(),ivAskAnsDetailsPortrait
-							);
-							llAskAnsDetailsStar.addView(MyTools.getStart(problemXQ.getMgrade(),
-									AskAnsDetailsActivity.this));
-							if (response.getData().getCommentList() != null){
-								int num = response.getData()
-										.getCommentList().getNum();
-								tvAskAnsDetailsNum.setText("\u5171" + num + "\u6761\u56de\u7b54");
-								List<ListBean> list1 = response.getData()
-										.getCommentList().getList();
-								if (list1 != null) {
-									list.addAll(list1);
-									// The adapter is built once over the shared list; later loads
-									// refill that same list and only notify it.
-									if(adapter==null){
-										adapter = new AskAnsDetailsAdapter(AskAnsDetailsActivity.this,list,AskAnsDetailsActivity.this,problemXQ);
-										mlvAskAnsDetails.setAdapter(adapter);
-									}else{
-										adapter.notifyDataSetChanged();
-									}
+						tvAskAnsDetailsName.setText(""+problemXQ.getMname());
+						tvAskAnsDetailsTime.setText(""+problemXQ.getTime());
+						tvAskAnsDetailsQue.setText(problemXQ.getName());
+						tvAskDetailsContent.setText(problemXQ.getContent());
+						MyTools.loadAvatarImg(AskAnsDetailsActivity.this,  problemXQ.getMimg(),ivAskAnsDetailsPortrait
+						);
+						llAskAnsDetailsStar.addView(MyTools.getStart(problemXQ.getMgrade(),
+								AskAnsDetailsActivity.this));
+						if (response.getData().getCommentList() != null){
+							int num = response.getData()
+									.getCommentList().getNum();
+							tvAskAnsDetailsNum.setText("\u5171" + num + "\u6761\u56de\u7b54");
+							List<ListBean> list1 = response.getData()
+									.getCommentList().getList();
+							if (list1 != null) {
+								list.addAll(list1);
+								// The adapter is built once over the shared list; later loads
+								// refill that same list and only notify it.
+								if(adapter==null){
+									adapter = new AskAnsDetailsAdapter(AskAnsDetailsActivity.this,list,AskAnsDetailsActivity.this,problemXQ);
+									mlvAskAnsDetails.setAdapter(adapter);
+								}else{
+									adapter.notifyDataSetChanged();
 								}
 							}
 						}
@@ -293,6 +294,7 @@ public class AskAnsDetailsActivity extends Activity implements MyScrollView.OnSc
     @Override 
     protected void onDestroy() {
             super.onDestroy();
+            Lib_StaticClass.activities.remove(this);
             // Deletes preference entries whose keys are the answer positions "0", "1" and so on;
             // for a list of 3 it removes the keys "0", "1" and "2".
             for (int i = 0; i < list.size(); i++) {

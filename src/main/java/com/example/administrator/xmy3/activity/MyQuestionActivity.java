@@ -92,7 +92,6 @@ public class MyQuestionActivity extends Activity implements TextWatcher {
     }
 
     private void initData() {
-        listAskALL.clear();
         String url = "http://qa-backend.example/MobileAccount/GetTaSpace?mId=" + MyApplication.getMyUserInfo().getId() + "&myId=" + MyApplication.getMyUserInfo().getId() + "&page=1&rows=10000&where="+Uri.encode(where);
         OkHttpClientManager.getAsyn(url, new OkHttpClientManager.ResultCallback<RootBean>() {
             @Override
@@ -103,11 +102,12 @@ public class MyQuestionActivity extends Activity implements TextWatcher {
             @Override
             public void onResponse(RootBean response) {
                 if (response.getCode() == 0) {
+                    listAskALL.clear();
                     List<AskBean> askBeen = response.getData().getProblemList();
                     if (askBeen != null) {
                         listAskALL.addAll(askBeen);
-                        adapter.notifyDataSetChanged();
                     }
+                    adapter.notifyDataSetChanged();
                 }
             }
         });

@@ -166,7 +166,7 @@ public class MyQusDetailsActivity extends Activity {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                String url = "http://qa-backend.example/XmyGg/delwd?id=" + problemXQ.getId();
+                String url = "http://qa-backend.example/XmyGg/delwd?id=" + pid;
                 OkHttpClientManager.getAsyn(url, new OkHttpClientManager.ResultCallback<RootBean>() {
                     @Override
                     public void onError(Request request, Exception e) {

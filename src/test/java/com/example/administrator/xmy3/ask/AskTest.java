@@ -34,6 +34,7 @@ import com.example.administrator.xmy3.fragment.AskCommonFragment;
 import com.example.administrator.xmy3.utils.MyApplication;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.squareup.okhttp.ConnectionPool;
 
 import cn.finalteam.galleryfinal.GalleryFinal;
 
@@ -54,6 +55,8 @@ import java.util.Collections;
 import java.util.List;
 
 import javax.imageio.ImageIO;
+
+import xmy3.standin.Server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -253,6 +256,46 @@ public class AskTest extends AppTest {
         assertTrue(problems(0, "我的第一个问题").isEmpty());
         controller.pause().resume();
         waitFor(() -> count(list) == 0);
+    }
+
+    @Test
+    public void myQuestionScreensWhenTheNetworkFails() throws Exception {
+        MainActivity main = askTab();
+        click(main, R.id.iv_ask_msg);
+        login(main, "o_ask_offline", "断网提问人");
+        int id = ask(MyApplication.getMyUserInfo().getId(), "断网时的问题", "");
+        serverGet("XmyGg/Pro_Reply?miD=2&pid=" + id + "&content=" + enc("先回答一个"));
+        MyQuestionActivity mine = myQuestions(main).get();
+        ListView list = mine.findViewById(R.id.lv_my_question);
+        tapRow(list, 0);
+        ActivityController<AskAnsDetailsActivity> asked = open(mine, AskAnsDetailsActivity.class);
+        ListView answers = asked.get().findViewById(R.id.mlv_ask_ans_details);
+        waitFor(() -> count(answers) == 1);
+        MyQusDetailsActivity details;
+        Server.useAsProxy(1);
+        ConnectionPool.getDefault().evictAll();
+        try {
+            // a reload that fails shows no answer that the list no longer holds
+            asked.pause().resume();
+            waitFor(() -> "服务器连接失败，请重试".equals(toast()));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, answers.getChildCount());
+            // a search that fails keeps the questions
+            type(mine, R.id.et_my_question_search, "断网");
+            click(mine, R.id.my_question_tv_search);
+            idle(500);
+            assertEquals(1, count(list));
+            click(row(list, 0), R.id.tv_my_qustion_item_answer);
+            details = next(mine, MyQusDetailsActivity.class);
+            idle(500);
+        } finally {
+            Server.useAsProxy(server.port());
+        }
+        // the details never loaded: deleting still works
+        click(details, R.id.tv_my_que_details_delete);
+        click(dialog().findViewById(R.id.tv_my_que_delete), R.id.tv_my_que_delete);
+        waitFor(details::isFinishing);
+        assertTrue(problems(0, "断网时的问题").isEmpty());
     }
 
     @Test
