@@ -97,6 +97,17 @@ public class Dialog_TimePick extends Dialog{
         np_day.setMinValue(1);//日下限
         np_day.setValue(day);//默认值
         np_day.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
+        // the day range follows the chosen year and month; a day past the month's end moves to it
+        NumberPicker.OnValueChangeListener dayRange = new NumberPicker.OnValueChangeListener() {
+            @Override
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                Calendar chosen = Calendar.getInstance(Locale.CHINA);
+                chosen.set(np_year.getValue(), np_month.getValue() - 1, 1);
+                np_day.setMaxValue(chosen.getActualMaximum(Calendar.DATE));
+            }
+        };
+        np_year.setOnValueChangedListener(dayRange);
+        np_month.setOnValueChangedListener(dayRange);
 
         button_cancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -3,10 +3,15 @@ package com.example.administrator.xmy3.account;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.example.administrator.xmy3.AppTest;
@@ -36,6 +41,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 import xmy3.standin.Server;
 
@@ -181,6 +189,44 @@ public class LoginTest extends AppTest {
         click(main, R.id.classRoom_iv_right);
         assertEquals("请登录", toast());
         assertEquals(LoginActivity.class.getName(), started(main));
+    }
+
+    @Test
+    public void birthdayPickerDaysFollowTheChosenMonth() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MeActivity> me = personalCentre(main, "o_account_birthday", "选生日");
+        PersonInfoActivity info = open(open(me.get(), R.id.rl_me_set, SetActivity.class), R.id.tv_set_person_info, PersonInfoActivity.class);
+        click(info, R.id.rl_person_info_age);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        NumberPicker year = dialog.findViewById(R.id.year), month = dialog.findViewById(R.id.month), day = dialog.findViewById(R.id.day);
+        pick(day, day.getMaxValue());
+        pick(month, 3);
+        assertEquals(31, day.getMaxValue());
+        pick(month, 2);
+        int february = new GregorianCalendar(year.getValue(), Calendar.FEBRUARY, 1).getActualMaximum(Calendar.DATE);
+        assertEquals(february, day.getMaxValue());
+        assertEquals(february, day.getValue());
+    }
+
+    /** Drags the wheel a row at a time, as a finger does (up for a higher value), until it shows the value. */
+    private static void pick(NumberPicker picker, int value) {
+        shadowOf(Looper.getMainLooper()).idle();
+        float slop = ViewConfiguration.get(picker.getContext()).getScaledTouchSlop() + 1;
+        float x = picker.getWidth() / 2f, y = picker.getHeight() / 2f, row = picker.getHeight() / 3f;
+        for (int i = 0; i < 60 && picker.getValue() != value; i++) {
+            float d = picker.getValue() < value ? -1 : 1;
+            long t = SystemClock.uptimeMillis();
+            float[] ys = {y, y + d * slop, y + d * (slop + row), y + d * (slop + row), y + d * (slop + row)};
+            int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+            long[] times = {0, 10, 20, 500, 520};
+            for (int k = 0; k < actions.length; k++) {
+                MotionEvent event = MotionEvent.obtain(t, t + times[k], actions[k], x, ys[k], 0);
+                picker.dispatchTouchEvent(event);
+                event.recycle();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(value, picker.getValue());
     }
 
     /** Tries the WeChat sign-in from the home tab's header, the stand-in answering with the given code. */
