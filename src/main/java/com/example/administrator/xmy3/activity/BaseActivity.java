@@ -15,6 +15,8 @@ import com.example.administrator.xmy3.R;
 import com.example.administrator.xmy3.utils.Lib_StaticClass;
 import com.example.administrator.xmy3.utils.MyTools;
 
+import java.util.Collections;
+
 /**
  * Base screen with a shared title bar; each subclass's own layout is inflated into the container
  * below that bar.
@@ -55,6 +57,13 @@ public abstract class BaseActivity extends FragmentActivity {
 		// Registered in the shared activity list so it can be finished together with the other
 		// screens.
 		Lib_StaticClass.activities.add(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Subclasses that register themselves as well are in the list twice.
+		Lib_StaticClass.activities.removeAll(Collections.singleton(this));
 	}
 
 	/**
