@@ -35,8 +35,7 @@ public class NewFriendsActivity extends BaseActivity {
     private List<MemberBean> list = new ArrayList<>();
     /**
      * Created during field initialisation on the main thread, so handleMessage runs there. what 0
-     * means the invite was accepted and 1 means it failed. The adapter is refreshed either way,
-     * because the worker thread may already have removed the row.
+     * means the invite was accepted and 1 means it failed. The adapter is refreshed either way.
      */
     private Handler handler = new Handler() {
         @Override
@@ -107,6 +106,7 @@ public class NewFriendsActivity extends BaseActivity {
 
     //同意添加好友，传下位置
     public void addFriend(final String name, final int position) {
+        final MemberBean member = list.get(position);
         // acceptInvitation is a blocking call, so it runs off the main thread and reports back
         // through the handler.
         new Thread() {
@@ -114,9 +114,14 @@ public class NewFriendsActivity extends BaseActivity {
             public void run() {
                 try {
                     EMClient.getInstance().contactManager().acceptInvitation(name);
-                    // Runs on the worker thread. position must still point at the same row as when
-                    // the user tapped it.
-                    list.remove(position);
+                    // The row tapped is removed on the main thread, where the adapter reads the list.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            list.remove(member);
+                            adapter.notifyDataSetChanged();
+                        }
+                    });
                     MyApplication.removeNewFriendApply(name);
                     handler.sendEmptyMessage(0);
                 } catch (Exception e) {
