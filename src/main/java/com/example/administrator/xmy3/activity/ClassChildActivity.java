@@ -357,6 +357,7 @@ public class ClassChildActivity extends BaseActivity {
                     new OkHttpClientManager.ResultCallback<RootBean>() {
                         @Override
                         public void onError(Request request, Exception e) {
+                            if (getDataType == 1) indexPage--;
                             classChildLv.onRefreshComplete();
                             MyTools.showToast(ClassChildActivity.this, "获取数据失败，请重试");
                         }

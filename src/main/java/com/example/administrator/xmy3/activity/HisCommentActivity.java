@@ -89,6 +89,7 @@ public class HisCommentActivity extends Activity {
         OkHttpClientManager.getAsyn(url, new OkHttpClientManager.ResultCallback<RootBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (!isPullDown) page--;
                 plvHisComment.onRefreshComplete();
                 MyTools.showToast(HisCommentActivity.this, "网络异常...");
             }

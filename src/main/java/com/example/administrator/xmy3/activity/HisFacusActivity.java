@@ -106,6 +106,7 @@ public class HisFacusActivity extends Activity {
         OkHttpClientManager.ResultCallback callback = new OkHttpClientManager.ResultCallback<RootBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (!isPullDown) page--;
                 plvHisFocus.onRefreshComplete();
                 MyTools.showToast(HisFacusActivity.this, "网络异常...");
             }

@@ -157,6 +157,7 @@ public class NearbyShopActivity extends Activity implements AMapLocationListener
 
             @Override
             public void onError(Request request, Exception e) {
+                if (getDataType == 1) indexPage--;
                 plvNearbyShop.onRefreshComplete();
                 MyTools.showToast(NearbyShopActivity.this, "服务器连接失败，请重试");
             }

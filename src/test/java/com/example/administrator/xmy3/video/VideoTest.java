@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import xmy3.standin.Server;
 
@@ -176,6 +177,7 @@ public class VideoTest extends AppTest {
         waitFor(() -> list.getCount() == 1 + 2);
         pull(plv, false);
         waitFor(() -> list.getCount() == 2 + 2);
+        String second = ((TextView) row(list, 2).findViewById(R.id.tv_nearby_shop_item_name)).getText().toString();
         pull(plv, false);
         waitFor(() -> list.getCount() == 3 + 2);
         // a refresh that fails ends, so the next pull reloads the first page
@@ -189,6 +191,19 @@ public class VideoTest extends AppTest {
         }
         pull(plv, true);
         waitFor(() -> list.getCount() == 1 + 2);
+        // a pull-up that fails gives its page back, so the next one brings the second page
+        Server.useAsProxy(1);
+        ConnectionPool.getDefault().evictAll();
+        ShadowToast.reset();
+        try {
+            pull(plv, false);
+            waitFor(() -> "服务器连接失败，请重试".equals(toast()));
+        } finally {
+            Server.useAsProxy(server.port());
+        }
+        pull(plv, false);
+        waitFor(() -> list.getCount() == 2 + 2);
+        assertEquals(second, ((TextView) row(list, 2).findViewById(R.id.tv_nearby_shop_item_name)).getText().toString());
     }
 
     @Test
