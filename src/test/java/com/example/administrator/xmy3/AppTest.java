@@ -3,7 +3,9 @@ package com.example.administrator.xmy3;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -14,10 +16,12 @@ import com.example.administrator.xmy3.activity.LoginActivity;
 import com.example.administrator.xmy3.utils.MyApplication;
 import com.example.administrator.xmy3.wxapi.WXEntryActivity;
 import com.hyphenate.chat.EMClient;
+import com.squareup.okhttp.ConnectionPool;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,6 +29,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
 import xmy3.standin.Backend;
@@ -151,6 +156,51 @@ public abstract class AppTest {
         try (InputStream in = new URL("http://server.example/" + pathAndQuery).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    /** A finger drag down at the top (or up at the bottom) of a pull-to-refresh list. */
+    protected static void pull(View v, boolean down) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f, d = down ? 300 : -300;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y + d / 4, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y + d, 0));
+    }
+
+    /** Steps of a test, which may throw. */
+    protected interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Runs the steps while the server can't be reached: the proxy points at a closed port and no kept connection is left. */
+    protected static void offline(Steps steps) throws Exception {
+        offline(() -> {
+            steps.run();
+            return null;
+        });
+    }
+
+    /** As offline(Steps), giving back what the steps return. */
+    protected static <T> T offline(Callable<T> steps) throws Exception {
+        Server.useAsProxy(1);
+        ConnectionPool.getDefault().evictAll();
+        try {
+            return steps.call();
+        } finally {
+            Server.useAsProxy(server.port());
+        }
+    }
+
+    /** Opens the tab and closes the app while the server holds its answers, so the late answers find no views. */
+    protected static void leaveBeforeTheServerAnswers(int tabId) throws InterruptedException {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(500);
+        synchronized (backend()) {
+            click(controller.get(), tabId);
+            shadowOf(Looper.getMainLooper()).idle();
+            controller.pause().stop().destroy();
+        }
+        idle(1000);
     }
 
     protected static String toast() {

@@ -98,13 +98,10 @@ public class LoginTest extends AppTest {
     @Test
     public void signInWhileTheServerCannotBeReachedFailsAndStaysLoggedOut() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Server.useAsProxy(1);
-        try {
+        offline(() -> {
             signIn(main, BaseResp.ErrCode.ERR_OK);
             waitFor(() -> "登录失败，请重试".equals(toast()));
-        } finally {
-            Server.useAsProxy(server.port());
-        }
+        });
         assertFalse(MyApplication.getLoginState());
     }
 

@@ -35,7 +35,6 @@ import com.example.administrator.xmy3.utils.Lib_StaticClass;
 import com.example.administrator.xmy3.utils.MyApplication;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.squareup.okhttp.ConnectionPool;
 
 import cn.finalteam.galleryfinal.GalleryFinal;
 
@@ -57,7 +56,6 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-import xmy3.standin.Server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -197,15 +195,8 @@ public class AskTest extends AppTest {
 
     @Test
     public void leavingBeforeTheListsAnswer() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        idle(500);
-        // the server holds its answers until the app is closed; the late answers find no lists
-        synchronized (backend()) {
-            click(controller.get(), R.id.main_tab_ask);
-            shadowOf(Looper.getMainLooper()).idle();
-            controller.pause().stop().destroy();
-        }
-        idle(1000);
+        // the late answers find no lists
+        leaveBeforeTheServerAnswers(R.id.main_tab_ask);
     }
 
     @Test
@@ -369,10 +360,7 @@ public class AskTest extends AppTest {
         ActivityController<AskAnsDetailsActivity> asked = open(mine, AskAnsDetailsActivity.class);
         ListView answers = asked.get().findViewById(R.id.mlv_ask_ans_details);
         waitFor(() -> count(answers) == 1);
-        MyQusDetailsActivity details;
-        Server.useAsProxy(1);
-        ConnectionPool.getDefault().evictAll();
-        try {
+        MyQusDetailsActivity details = offline(() -> {
             // a reload that fails shows no answer that the list no longer holds
             asked.pause().resume();
             waitFor(() -> "服务器连接失败，请重试".equals(toast()));
@@ -384,11 +372,10 @@ public class AskTest extends AppTest {
             idle(500);
             assertEquals(1, count(list));
             click(row(list, 0), R.id.tv_my_qustion_item_answer);
-            details = next(mine, MyQusDetailsActivity.class);
+            MyQusDetailsActivity opened = next(mine, MyQusDetailsActivity.class);
             idle(500);
-        } finally {
-            Server.useAsProxy(server.port());
-        }
+            return opened;
+        });
         // the details never loaded: deleting still works
         click(details, R.id.tv_my_que_details_delete);
         click(dialog().findViewById(R.id.tv_my_que_delete), R.id.tv_my_que_delete);
@@ -444,18 +431,7 @@ public class AskTest extends AppTest {
     public void aSecondAcceptOnTheQuestionDetailsAsksForThePayPasswordAgain() throws Exception {
         bountyForTwo("详情里采纳两个");
         double wang = backend().balance(3);
-        MainActivity main = askTab();
-        View common = fragment(main, AskCommonFragment.class).getView();
-        ListView rows = ((PullToRefreshListView) common.findViewById(R.id.plv_ask)).getRefreshableView();
-        ((EditText) common.findViewById(R.id.et_ask_common_search)).setText("详情里采纳两个");
-        click(common, R.id.tv_ask_common_search);
-        waitFor(() -> count(rows) == 1);
-        click(row(rows, 0), R.id.ll_ask_down);
-        login(main, "o_standin_1", "阿明");
-        click(row(rows, 0), R.id.ll_ask_down);
-        AskAnsDetailsActivity details = open(main, AskAnsDetailsActivity.class).get();
-        ListView answers = details.findViewById(R.id.mlv_ask_ans_details);
-        waitFor(() -> count(answers) == 2);
+        ListView answers = answersOnTheDetails("详情里采纳两个", 2);
         List<String> contents = texts(answers, R.id.tv_ask_ans_details_content);
         accept(row(answers, contents.indexOf("小红的方法")), R.id.tv_ask_ans_details_lv_item_praise, "123456");
         waitFor(() -> "打赏成功".equals(toast()));
@@ -469,18 +445,7 @@ public class AskTest extends AppTest {
         int id = ask(1, "详情里打赏回答", "");
         serverGet("XmyGg/Pro_Reply?miD=2&pid=" + id + "&content=" + enc("小红的方法"));
         double red = backend().balance(2);
-        MainActivity main = askTab();
-        View common = fragment(main, AskCommonFragment.class).getView();
-        ListView rows = ((PullToRefreshListView) common.findViewById(R.id.plv_ask)).getRefreshableView();
-        ((EditText) common.findViewById(R.id.et_ask_common_search)).setText("详情里打赏回答");
-        click(common, R.id.tv_ask_common_search);
-        waitFor(() -> count(rows) == 1);
-        click(row(rows, 0), R.id.ll_ask_down);
-        login(main, "o_standin_1", "阿明");
-        click(row(rows, 0), R.id.ll_ask_down);
-        AskAnsDetailsActivity details = open(main, AskAnsDetailsActivity.class).get();
-        ListView answers = details.findViewById(R.id.mlv_ask_ans_details);
-        waitFor(() -> count(answers) == 1);
+        ListView answers = answersOnTheDetails("详情里打赏回答", 1);
         click(row(answers, 0), R.id.tv_ask_ans_details_lv_item_praise);
         ((EditText) dialog().findViewById(R.id.post_dialog_money)).setText("2");
         click(dialog().findViewById(R.id.post_dialog_btn), R.id.post_dialog_btn);
@@ -514,6 +479,22 @@ public class AskTest extends AppTest {
         int id = ask(1, title, "&type=1&price=2&dsrs=2");
         serverGet("XmyGg/Pro_Reply?miD=2&pid=" + id + "&content=" + enc("小红的方法"));
         serverGet("XmyGg/Pro_Reply?miD=3&pid=" + id + "&content=" + enc("老王的方法"));
+    }
+
+    /** The answers on the details of member 1's question, found by the Q&A tab's search and opened as 阿明 once the given number show. */
+    private static ListView answersOnTheDetails(String title, int count) throws Exception {
+        MainActivity main = askTab();
+        View common = fragment(main, AskCommonFragment.class).getView();
+        ListView rows = ((PullToRefreshListView) common.findViewById(R.id.plv_ask)).getRefreshableView();
+        ((EditText) common.findViewById(R.id.et_ask_common_search)).setText(title);
+        click(common, R.id.tv_ask_common_search);
+        waitFor(() -> count(rows) == 1);
+        click(row(rows, 0), R.id.ll_ask_down);
+        login(main, "o_standin_1", "阿明");
+        click(row(rows, 0), R.id.ll_ask_down);
+        ListView answers = open(main, AskAnsDetailsActivity.class).get().findViewById(R.id.mlv_ask_ans_details);
+        waitFor(() -> count(answers) == count);
+        return answers;
     }
 
     /** The answers of member 1's question, opened from my questions as 阿明 once the given number show. */

@@ -7,9 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -43,7 +41,6 @@ import com.example.administrator.xmy3.activity.UsersSpaceActivity;
 import com.example.administrator.xmy3.utils.MyApplication;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.hyphenate.chat.EMClient;
-import com.squareup.okhttp.ConnectionPool;
 import com.tencent.mm.sdk.modelpay.PayStandIn;
 
 import org.junit.Test;
@@ -59,7 +56,6 @@ import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.Collections;
 
-import xmy3.standin.Server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -175,14 +171,10 @@ public class UsersAndChatTest extends AppTest {
         waitFor(() -> texts(list(fans, R.id.plv_his_focus)).contains("老王"));
         // a pull the server does not answer ends: its loading row hides again
         PullToRefreshListView pulled = (PullToRefreshListView) fans.findViewById(R.id.plv_his_focus);
-        Server.useAsProxy(1);
-        ConnectionPool.getDefault().evictAll();
-        try {
-            pull(pulled);
+        offline(() -> {
+            pull(pulled, true);
             waitFor(() -> "网络异常...".equals(toast()));
-        } finally {
-            Server.useAsProxy(server.port());
-        }
+        });
         assertEquals(View.GONE, find(pulled, ProgressBar.class).getVisibility());
         click(space, R.id.userSpace_ly_attention);
         HisFacusActivity follows = next(space, HisFacusActivity.class);
@@ -214,13 +206,11 @@ public class UsersAndChatTest extends AppTest {
         space.startActivity(new Intent(space, HisCommentActivity.class).putExtra("mId", 1));
         HisCommentActivity his = next(space, HisCommentActivity.class);
         waitFor(() -> texts(list(his, R.id.plv_his_comment)).contains("推荐去植物园"));
-        Server.useAsProxy(1);
-        ConnectionPool.getDefault().evictAll();
-        try {
-            pull(follows.findViewById(R.id.plv_his_focus));
+        offline(() -> {
+            pull(follows.findViewById(R.id.plv_his_focus), true);
             waitFor(() -> "网络异常...".equals(toast()));
             ShadowToast.reset();
-            pull(his.findViewById(R.id.plv_his_comment));
+            pull(his.findViewById(R.id.plv_his_comment), true);
             waitFor(() -> "网络异常...".equals(toast()));
             // his space whose profile could not load: the report still opens
             ListView posts = list(main, R.id.plv_common);
@@ -229,14 +219,12 @@ public class UsersAndChatTest extends AppTest {
             click(down, R.id.iv_base_ib_more);
             tap(popup().findViewById(R.id.pop_tv_complained));
             next(down, ComplainActivity.class);
-        } finally {
-            Server.useAsProxy(server.port());
-        }
+        });
         serverGet("XmyGg/Follow?Mid=1&b_mid=3&sts=0");
         serverGet("XmyGg/Pos_Reply?miD=1&pid=1&content=" + URLEncoder.encode("网好了再说", "UTF-8"));
-        pull(follows.findViewById(R.id.plv_his_focus));
+        pull(follows.findViewById(R.id.plv_his_focus), true);
         waitFor(() -> texts(list(follows, R.id.plv_his_focus)).contains("老王"));
-        pull(his.findViewById(R.id.plv_his_comment));
+        pull(his.findViewById(R.id.plv_his_comment), true);
         waitFor(() -> texts(list(his, R.id.plv_his_comment)).contains("网好了再说"));
     }
 
@@ -453,15 +441,6 @@ public class UsersAndChatTest extends AppTest {
                 tap(entries.getChildAt(i));
             }
         }
-    }
-
-    /** A finger drag down at the top of a pull-to-refresh list. */
-    private static void pull(View v) {
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y + 75, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y + 300, 0));
     }
 
     /** The content of the popup window shown last. */

@@ -3,9 +3,7 @@ package com.example.administrator.xmy3.forum;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -31,7 +29,6 @@ import com.example.administrator.xmy3.bean.PostBarBean;
 import com.example.administrator.xmy3.utils.Lib_StaticClass;
 import com.example.administrator.xmy3.utils.MyApplication;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.squareup.okhttp.ConnectionPool;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +50,6 @@ import javax.imageio.ImageIO;
 
 import cn.finalteam.galleryfinal.GalleryFinal;
 
-import xmy3.standin.Server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -71,13 +67,7 @@ public class ForumTest extends AppTest {
     public void listsLoadMoreRefreshSearchBackKeyAndToTop() throws Exception {
         // a third post by another member: three pages of one post outgrow the screen
         assertTrue(serverGet("MobilePostBar/AddPostBar?mId=3&classId=1&title=x&content=x&imgs=").contains("发帖成功"));
-        Lib_StaticClass.pageSize = 1;
-        MainActivity main;
-        try {
-            main = forum();
-        } finally {
-            Lib_StaticClass.pageSize = 15;
-        }
+        MainActivity main = forumOnePostAPage();
         PullToRefreshListView common = (PullToRefreshListView) main.findViewById(R.id.plv_common);
         ListView lv = common.getRefreshableView();
         assertEquals(1, titles(lv).size());
@@ -118,13 +108,7 @@ public class ForumTest extends AppTest {
 
     @Test
     public void backFromAPostAfterLoadingMoreTheListStartsAgainAtItsFirstPage() throws Exception {
-        Lib_StaticClass.pageSize = 1;
-        MainActivity main;
-        try {
-            main = forum();
-        } finally {
-            Lib_StaticClass.pageSize = 15;
-        }
+        MainActivity main = forumOnePostAPage();
         PullToRefreshListView common = (PullToRefreshListView) main.findViewById(R.id.plv_common);
         ListView lv = common.getRefreshableView();
         List<String> first = titles(lv);
@@ -150,15 +134,8 @@ public class ForumTest extends AppTest {
 
     @Test
     public void leavingBeforeTheListsAnswer() throws Exception {
-        mainController = Robolectric.buildActivity(MainActivity.class).setup();
-        idle(500);
-        // the server holds its answers until the app is closed; the late answers find no lists
-        synchronized (backend()) {
-            click(mainController.get(), R.id.main_tab_post_bar);
-            shadowOf(Looper.getMainLooper()).idle();
-            mainController.pause().stop().destroy();
-        }
-        idle(1000);
+        // the late answers find no lists
+        leaveBeforeTheServerAnswers(R.id.main_tab_post_bar);
     }
 
     @Test
@@ -475,16 +452,12 @@ public class ForumTest extends AppTest {
         assertTrue("the visit counts", serverGet("MobileAccount/GetTaSpace?mId=" + MyApplication.getMyUserInfo().getId())
                 .contains("\"Browsing\":1"));
         // a search the server does not answer keeps the posts shown, and they still open
-        Server.useAsProxy(1);
-        ConnectionPool.getDefault().evictAll();
-        try {
+        offline(() -> {
             type(mine, R.id.et_my_post_bar_search, "要删");
             click(mine, R.id.my_post_bar_tv_search);
             idle(300);
             tapRow(lv, 0);
-        } finally {
-            Server.useAsProxy(server.port());
-        }
+        });
         next(mine, DetailsActivity.class);
 
         click(row(lv, 0), R.id.ll_my_post_item_category);
@@ -497,6 +470,16 @@ public class ForumTest extends AppTest {
     // ---- helpers ----
 
     /** MainActivity on the forum tab, with its lists loaded. */
+    /** The forum tab with its lists loaded one post a page. */
+    private MainActivity forumOnePostAPage() throws InterruptedException {
+        Lib_StaticClass.pageSize = 1;
+        try {
+            return forum();
+        } finally {
+            Lib_StaticClass.pageSize = 15;
+        }
+    }
+
     private MainActivity forum() throws InterruptedException {
         mainController = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = mainController.get();
@@ -594,13 +577,5 @@ public class ForumTest extends AppTest {
     /** A count label: "赞" and the like stand for 0. */
     private static int count(String label) {
         return label.matches("\\d+") ? Integer.parseInt(label) : 0;
-    }
-
-    private static void pull(PullToRefreshListView v, boolean down) {
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f, y = v.getHeight() / 2f, d = down ? 300 : -300;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y + d / 4, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y + d, 0));
     }
 }

@@ -80,6 +80,18 @@ public class HomeTest extends AppTest {
         return (EditText) find(root, v -> v instanceof EditText);
     }
 
+    private static ListView rows(ClassChildActivity list) {
+        return ((PullToRefreshListView) list.findViewById(R.id.classChild_lv)).getRefreshableView();
+    }
+
+    /** The news list of the home tab's first class, once its one news row shows. */
+    private static ClassChildActivity firstClass(MainActivity main) throws Exception {
+        tap(((RecyclerView) main.findViewById(R.id.homeClassifyFgtRv)).getChildAt(0));
+        ClassChildActivity list = next(main, ClassChildActivity.class);
+        waitForRows(rows(list), 1);
+        return list;
+    }
+
     /** Waits until the list holds n news rows, besides the refresh header and footer. */
     private static void waitForRows(ListView list, int n) throws Exception {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() - 2 == n);
@@ -338,10 +350,8 @@ public class HomeTest extends AppTest {
     public void aNewsRowAndItsPageAreTippedWithThePayPassword() throws Exception {
         MainActivity main = home();
         int id = newUser(main, "o_home_news_tipper", 20);
-        tap(((RecyclerView) main.findViewById(R.id.homeClassifyFgtRv)).getChildAt(0));
-        ClassChildActivity list = next(main, ClassChildActivity.class);
-        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.classChild_lv)).getRefreshableView();
-        waitForRows(rows, 1);
+        ClassChildActivity list = firstClass(main);
+        ListView rows = rows(list);
         click(row(rows, 1), R.id.ll_class_child_item_praise);
         tip(ShadowDialog.getLatestDialog(), "2");
         assertEquals("打赏成功", toast());
@@ -369,7 +379,7 @@ public class HomeTest extends AppTest {
         int id = newUser(main, "o_home_search_buyer", 20);
         click(main, R.id.iv_news_search);
         ClassChildActivity search = next(main, ClassChildActivity.class);
-        ListView rows = ((PullToRefreshListView) search.findViewById(R.id.classChild_lv)).getRefreshableView();
+        ListView rows = rows(search);
         waitForRows(rows, 3);
         int paid = 1;
         while (!text(row(rows, paid), R.id.tv_classchild_item_title).equals("付费解读：季度市场观察")) {
@@ -387,10 +397,8 @@ public class HomeTest extends AppTest {
     public void anArticleIsSharedToWeChat() throws Exception {
         MainActivity main = home();
         int id = newUser(main, "o_home_sharer", 0);
-        tap(((RecyclerView) main.findViewById(R.id.homeClassifyFgtRv)).getChildAt(0));
-        ClassChildActivity list = next(main, ClassChildActivity.class);
-        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.classChild_lv)).getRefreshableView();
-        waitForRows(rows, 1);
+        ClassChildActivity list = firstClass(main);
+        ListView rows = rows(list);
         click(row(rows, 1), R.id.tv_classchild_item_share);
         waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
         next(list, WXEntryActivity.class);

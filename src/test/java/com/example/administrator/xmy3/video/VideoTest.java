@@ -3,9 +3,7 @@ package com.example.administrator.xmy3.video;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -26,7 +24,6 @@ import com.example.administrator.xmy3.bean.ShopListBean;
 import com.example.administrator.xmy3.bean.Videolist;
 import com.example.administrator.xmy3.utils.Lib_StaticClass;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.squareup.okhttp.ConnectionPool;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,11 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import xmy3.standin.Server;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,14 +65,8 @@ public class VideoTest extends AppTest {
 
     @Test
     public void leavingTheClassRoomBeforeItsBannerAnswers() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        idle(500);
-        // the server holds its answers until the app is closed; the late banner finds no view
-        synchronized (backend()) {
-            click(controller.get(), R.id.main_tab_video);
-            controller.pause().stop().destroy();
-        }
-        idle(1000);
+        // the late banner finds no view
+        leaveBeforeTheServerAnswers(R.id.main_tab_video);
     }
 
     @Test
@@ -181,26 +170,18 @@ public class VideoTest extends AppTest {
         pull(plv, false);
         waitFor(() -> list.getCount() == 3 + 2);
         // a refresh that fails ends, so the next pull reloads the first page
-        Server.useAsProxy(1);
-        ConnectionPool.getDefault().evictAll();
-        try {
+        offline(() -> {
             pull(plv, true);
             waitFor(() -> "服务器连接失败，请重试".equals(toast()));
-        } finally {
-            Server.useAsProxy(server.port());
-        }
+        });
         pull(plv, true);
         waitFor(() -> list.getCount() == 1 + 2);
         // a pull-up that fails gives its page back, so the next one brings the second page
-        Server.useAsProxy(1);
-        ConnectionPool.getDefault().evictAll();
         ShadowToast.reset();
-        try {
+        offline(() -> {
             pull(plv, false);
             waitFor(() -> "服务器连接失败，请重试".equals(toast()));
-        } finally {
-            Server.useAsProxy(server.port());
-        }
+        });
         pull(plv, false);
         waitFor(() -> list.getCount() == 2 + 2);
         assertEquals(second, ((TextView) row(list, 2).findViewById(R.id.tv_nearby_shop_item_name)).getText().toString());
@@ -239,15 +220,6 @@ public class VideoTest extends AppTest {
         NearByMapActivity map = openMap(Robolectric.buildActivity(MainActivity.class).setup().get());
         click(map, R.id.tv_nearby_map_shop);
         return next(map, NearbyShopActivity.class);
-    }
-
-    /** A finger drag down at the top (or up at the bottom) of a pull-to-refresh list. */
-    private static void pull(PullToRefreshListView v, boolean down) {
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f, y = v.getHeight() / 2f, d = down ? 300 : -300;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y + d / 4, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y + d, 0));
     }
 
     private static VideoDetailsActivity openPaid(VideoActivity videos) {
