@@ -310,7 +310,7 @@ public class AskTest extends AppTest {
         click(reply, R.id.tv_title_right);
         waitFor(reply::isFinishing);
         controller.pause().resume();
-        waitFor(() -> texts(row(answers, first).findViewById(R.id.mlv_details_item), R.id.tv_details_reply_item_content)
+        waitFor(() -> count(answers) > first && texts(row(answers, first).findViewById(R.id.mlv_details_item), R.id.tv_details_reply_item_content)
                 .contains("答题人回复阿明: 试过了，确实有用"));
         // like it
         View liked = row(answers, first);
