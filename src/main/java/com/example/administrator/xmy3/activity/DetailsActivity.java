@@ -547,6 +547,7 @@ public class DetailsActivity extends Activity implements MyScrollView.OnScrollLi
                             } else {
                                 MyTools.showToast(DetailsActivity.this, "支付密码不正确");
                                 payPwdEditText.clearText();
+                                psd = "";
                             }
                         }
                     });

@@ -243,11 +243,13 @@ public class DonateActivity extends Activity {
                     public void onResponse(RootBean response) {
                         hintSoftWindow();
                         if (response.getCode() == 0) {
+                            psd = "";
                             dialog.dismiss();
                             submit();
                         } else {
                             MyTools.showToast(DonateActivity.this, "支付密码不正确");
                             payPwdEditText.clearText();
+                            psd = "";
                         }
                     }
                 });

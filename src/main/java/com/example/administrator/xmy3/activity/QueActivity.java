@@ -618,11 +618,13 @@ public class QueActivity extends Activity implements TextWatcher, AdapterView.On
                         public void onResponse(RootBean response) {
                             hintSoftWindow();
                             if (response.getCode()==0){
+                                psd="";
                                 dialog.dismiss();
                                 UpFiles(money,num,totalMoney,que);
                             }else{
                                 MyTools.showToast(QueActivity.this,"支付密码不正确");
                                 finalPayPwdEditText.clearText();
+                                psd="";
                             }
                         }
                     });

@@ -275,6 +275,7 @@ public class ShowWebActivity extends BaseActivity {
                             } else {
                                 MyTools.showToast(ShowWebActivity.this, "支付密码不正确");
                                 payPwdEditText.clearText();
+                                psd = "";
                             }
 
                         }

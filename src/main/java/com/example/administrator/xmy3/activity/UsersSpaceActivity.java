@@ -389,6 +389,7 @@ public class UsersSpaceActivity extends BaseActivity implements GradationScrollV
                             } else {
                                 MyTools.showToast(UsersSpaceActivity.this, "支付密码不正确");
                                 payPwdEditText.clearText();
+                                psd = "";
                             }
                         }
                     });

@@ -366,6 +366,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
                             } else {
                                 MyTools.showToast(VideoDetailsActivity.this, "支付密码不正确");
                                 payPwdEditText.clearText();
+                                psd = "";
                             }
                         }
                     });

@@ -423,6 +423,7 @@ public class VideoWebActivity extends Activity {
                             } else {
                                 MyTools.showToast(VideoWebActivity.this, "支付密码不正确");
                                 payPwdEditText.clearText();
+                                psd = "";
                             }
                         }
                     });

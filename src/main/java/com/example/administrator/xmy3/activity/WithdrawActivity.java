@@ -311,6 +311,7 @@ public class WithdrawActivity extends Activity {
                             } else {
                                 MyTools.showToast(WithdrawActivity.this, "支付密码不正确");
                                 payPwdEditText.clearText();
+                                psd = "";
                             }
                         }
                     });

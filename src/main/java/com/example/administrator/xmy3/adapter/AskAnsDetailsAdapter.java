@@ -411,6 +411,7 @@ public class AskAnsDetailsAdapter extends BaseAdapter {
                                     MyTools.showToast(context, "支付密码不正确");
                                     //清空输入框
                                     payPwdEditText.clearText();
+                                    psd = "";
                                 }
                             }
                         });
@@ -612,6 +613,7 @@ public class AskAnsDetailsAdapter extends BaseAdapter {
                                 MyTools.showToast(context, "支付密码不正确");
                                 //清空输入框
                                 payPwdEditText.clearText();
+                                psd = "";
                             }
                         }
                     });

@@ -335,6 +335,7 @@ public class ClassChildAdapter extends BaseAdapter {
                                 } else {
                                     MyTools.showToast(context, "支付密码不正确");
                                     payPwdEditText.clearText();
+                                    psd = "";
                                 }
                             }
                         });

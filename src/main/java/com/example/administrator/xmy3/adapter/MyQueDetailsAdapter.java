@@ -265,6 +265,7 @@ public class MyQueDetailsAdapter extends BaseAdapter {
                             } else {
                                 MyTools.showToast(context,"支付密码不正确");
                                 payPwdEditText.clearText();
+                                psd = "";
                             }
                         }
                     });

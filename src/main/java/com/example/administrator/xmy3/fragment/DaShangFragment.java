@@ -371,6 +371,7 @@ public class DaShangFragment extends Fragment implements TextWatcher {
                             } else {
                                 MyTools.showToast(getActivity(), "支付密码不正确");
                                 payPwdEditText.clearText();
+                                psd = "";
                             }
                         }
 

@@ -866,6 +866,7 @@ public class HomeFragment extends Fragment {
 
                             MyTools.showToast(getActivity(), "支付密码不正确");
                             payPwdEditText.clearText();
+                            psd = "";
                         }
                     }
                 });
@@ -1041,6 +1042,7 @@ public class HomeFragment extends Fragment {
 
                                 MyTools.showToast(mContext, "支付密码不正确");
                                 payPwdEditText.clearText();
+                                psd = "";
                             }
 
                         }

@@ -45,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -424,6 +425,16 @@ public class AskTest extends AppTest {
         waitFor(() -> "打赏成功".equals(toast()));
         accept(row(answers, contents.indexOf("老王的方法")), R.id.tv_my_question_details_item_to_sure, "");
         waitFor(() -> "支付密码不正确".equals(toast()));
+        assertEquals(wang, backend().balance(3), 0.001);
+        // a refused check empties the entry, and confirming it again sends no password from before
+        backend().failNext("MobileAccount/PwdIsOK", "支付密码不正确");
+        typePassword(dialog(), "123456");
+        int toasts = ShadowToast.shownToastCount();
+        click(dialog().findViewById(R.id.tv_pay_withdraw), R.id.tv_pay_withdraw);
+        waitFor(() -> ShadowToast.shownToastCount() == toasts + 1);
+        click(dialog().findViewById(R.id.tv_pay_withdraw), R.id.tv_pay_withdraw);
+        waitFor(() -> ShadowToast.shownToastCount() == toasts + 2);
+        assertEquals("支付密码不正确", toast());
         assertEquals(wang, backend().balance(3), 0.001);
     }
 
