@@ -123,11 +123,8 @@ public class ListBean implements Serializable {
         return Com;
     }
 
-    /**
-     * The parameter is named com1 but the method simply replaces the Com list.
-     */
-    public void setCom(List<CommentBean> com1) {
-        Com = com1;
+    public void setCom(List<CommentBean> com) {
+        Com = com;
     }
 
     public int getIsZan() {
