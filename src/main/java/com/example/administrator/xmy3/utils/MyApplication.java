@@ -147,8 +147,8 @@ public class MyApplication extends Application {
         return getInstance()._getNoticeState();
     }
 
-    public static void saveNoticeState(boolean loginState) {
-        getInstance()._saveNoticeState(loginState);
+    public static void saveNoticeState(boolean noticeState) {
+        getInstance()._saveNoticeState(noticeState);
     }
 
     /**
