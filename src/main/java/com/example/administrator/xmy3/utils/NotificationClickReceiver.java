@@ -14,7 +14,6 @@ public class NotificationClickReceiver extends BroadcastReceiver {
     public static final String TYPE="type";
     @Override
     public void onReceive(Context context, Intent intent) {
-        Intent intents = new Intent(context, NewFriendsActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intents);
+        context.startActivity(new Intent(context, NewFriendsActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }
