@@ -56,7 +56,7 @@ public class HomeRecommendListBean {
              */
             private double Price;
             /**
-             * Tip total, held as text because it is set straight into a TextView.
+             * Tip total.
              */
             private int Je;
             private int Isfx;
