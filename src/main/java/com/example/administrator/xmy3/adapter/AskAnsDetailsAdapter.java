@@ -61,7 +61,7 @@ public class AskAnsDetailsAdapter extends BaseAdapter {
     protected InputMethodManager inputManager;
     private int sts = 0;                           //0表示点赞，1表示鄙视
     private int lx = 0;                            //0表示取消，1表示增加
-    private String mapList = "";
+    private String expandedIds = "";
     private ProblemXQ problemXQ;
     private String psd = "";
 
@@ -112,7 +112,7 @@ public class AskAnsDetailsAdapter extends BaseAdapter {
             //评论按钮
             holder.tvAskAnsDetailsComment.setOnClickListener(new CommentListener(position));
             holder.tvAskAnsDetailsComment.setText("" + list.get(position).getCom().size());
-            if (mapList.contains(list.get(position).getId() + ";")) {
+            if (expandedIds.contains(list.get(position).getId() + ";")) {
                 list.get(position).setAll(true);
             }
             //评论回复列表的实现
@@ -167,13 +167,13 @@ public class AskAnsDetailsAdapter extends BaseAdapter {
             if (list.get(position).isAll()) {
                 holder.mlvDetailsItem.setVisibility(View.VISIBLE);
                 holder.ivAskAnsDetailsChange.setText("收起(" + list.get(position).getCom().size() + ")");
-                if (!mapList.contains(list.get(position).getId() + ";")) {
-                    mapList = mapList + list.get(position).getId() + ";";
+                if (!expandedIds.contains(list.get(position).getId() + ";")) {
+                    expandedIds = expandedIds + list.get(position).getId() + ";";
                 }
             } else {
                 holder.mlvDetailsItem.setVisibility(View.GONE);
                 holder.ivAskAnsDetailsChange.setText("展开(" + list.get(position).getCom().size() + ")");
-                mapList.replace(list.get(position).getId() + ";", "");
+                expandedIds.replace(list.get(position).getId() + ";", "");
             }
             if (list.get(position).getCom().size() == 0) {
                 holder.ivAskAnsDetailsChange.setVisibility(View.INVISIBLE);
@@ -689,8 +689,8 @@ public class AskAnsDetailsAdapter extends BaseAdapter {
         @Override
         public void onClick(View v) {
             try {
-                if (mapList.contains(list.get(position).getId() + ";")) {
-                    mapList = mapList.replace(list.get(position).getId() + ";", "");
+                if (expandedIds.contains(list.get(position).getId() + ";")) {
+                    expandedIds = expandedIds.replace(list.get(position).getId() + ";", "");
                 }
                 list.get(position).setAll(!list.get(position).isAll());
                 notifyDataSetChanged();

@@ -55,7 +55,7 @@ public class DetailsLvAdapter extends BaseAdapter {
      * Semicolon-terminated ids of rows whose replies are expanded, e.g. ids 12 and 7 give "12;7;".
      * It lets a row's expanded state be restored from the id when getView runs again.
      */
-    private String mapList = "";
+    private String expandedIds = "";
 
     public DetailsLvAdapter(Context context, List<ListBean> list) {
         this.context = context;
@@ -136,9 +136,9 @@ public class DetailsLvAdapter extends BaseAdapter {
             } else
                 viewHolder.tv_ask_ans_details_praise.setSelected(true);
 
-            // An id recorded in mapList forces the row expanded, even if the bean's flag was reset
+            // An id recorded in expandedIds forces the row expanded, even if the bean's flag was reset
             // by reloaded data.
-            if (mapList.contains(list.get(position).getId() + ";")) {
+            if (expandedIds.contains(list.get(position).getId() + ";")) {
                 list.get(position).setAll(true);
             }
 
@@ -150,15 +150,15 @@ public class DetailsLvAdapter extends BaseAdapter {
                 // The toggle text carries the reply count, e.g. 3 replies gives "收起(3)" while
                 // expanded and "展开(3)" while collapsed.
                 viewHolder.ivDetailsChange.setText("收起(" + list.get(position).getCom().size() + ")");
-                if (!mapList.contains(list.get(position).getId() + ";")) {
-                    mapList += list.get(position).getId() + ";";
+                if (!expandedIds.contains(list.get(position).getId() + ";")) {
+                    expandedIds += list.get(position).getId() + ";";
                 }
             } else {
                 viewHolder.mlvDetailsItem.setVisibility(View.GONE);
                 viewHolder.ivDetailsChange.setText("展开(" + list.get(position).getCom().size() + ")");
                 // String.replace returns a new string and the result is not assigned here, so
-                // mapList keeps the id. Only the click listener removes ids.
-                mapList.replace(list.get(position).getId() + ";", "");
+                // expandedIds keeps the id. Only the click listener removes ids.
+                expandedIds.replace(list.get(position).getId() + ";", "");
             }
 
             // With no replies the comment label keeps whatever text it already had, which may come
@@ -237,8 +237,8 @@ public class DetailsLvAdapter extends BaseAdapter {
             try {
                 // The id is removed first, so that after redraw only the bean's flag decides the
                 // state. getView adds the id back if the row ends up expanded.
-                if (mapList.contains(list.get(position).getId() + ";")) {
-                    mapList = mapList.replace(list.get(position).getId() + ";", "");
+                if (expandedIds.contains(list.get(position).getId() + ";")) {
+                    expandedIds = expandedIds.replace(list.get(position).getId() + ";", "");
                 }
                 if (list.get(position).isAll()) {
                     list.get(position).setAll(false);
