@@ -57,7 +57,7 @@ public class AskAnsDetailsAdapter extends BaseAdapter {
     private List<ListBean> list;
     private DetailsReplyAdapter adapter;
     private AskCommentAdapter askCommentAdapter;
-    private AskAnsDetailsActivity aactivity;
+    private AskAnsDetailsActivity activity;
     protected InputMethodManager inputManager;
     private int sts = 0;                           //0表示点赞，1表示鄙视
     private int lx = 0;                            //0表示取消，1表示增加
@@ -65,10 +65,10 @@ public class AskAnsDetailsAdapter extends BaseAdapter {
     private ProblemXQ problemXQ;
     private String psd = "";
 
-    public AskAnsDetailsAdapter(Context context, List<ListBean> list, AskAnsDetailsActivity aactivity,ProblemXQ problemXQ) {
+    public AskAnsDetailsAdapter(Context context, List<ListBean> list, AskAnsDetailsActivity activity,ProblemXQ problemXQ) {
         this.context = context;
         this.list = list;
-        this.aactivity = aactivity;
+        this.activity = activity;
         this.problemXQ = problemXQ;
         inputManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 
@@ -662,7 +662,7 @@ public class AskAnsDetailsAdapter extends BaseAdapter {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            aactivity.isEnlargePic = true;
+            activity.isEnlargePic = true;
             try {
                 Intent intent = new Intent(context, PhotoEnlargeActivity.class);
                 intent.putExtra("order", position);
