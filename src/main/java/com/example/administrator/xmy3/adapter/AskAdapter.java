@@ -101,9 +101,9 @@ public class AskAdapter extends BaseAdapter {
             // image list with the tapped index as "order".
             viewHolder.mgv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> parent, View view, int position1, long id) {
+                public void onItemClick(AdapterView<?> parent, View view, int picIndex, long id) {
                     Intent intent = new Intent(context,PhotoEnlargeActivity.class);
-                    intent.putExtra("order",position1);
+                    intent.putExtra("order",picIndex);
                     intent.putExtra("list",(Serializable)list.get(position).getImgs());
                     context.startActivity(intent);
                 }

@@ -408,10 +408,10 @@ public class DetailsLvAdapter extends BaseAdapter {
      */
     class EnLargePicListener implements AdapterView.OnItemClickListener {
 
-        private int position1;
+        private int position;
 
         public EnLargePicListener(int position) {
-            position1 = position;
+            this.position = position;
         }
 
         @Override
@@ -420,7 +420,7 @@ public class DetailsLvAdapter extends BaseAdapter {
             Intent intent = new Intent(context, PhotoEnlargeActivity.class);
             // i is the tapped index in the image grid, which the enlarge screen starts at.
             intent.putExtra("order", i);
-            intent.putExtra("list", (Serializable) list.get(position1).getImg());
+            intent.putExtra("list", (Serializable) list.get(position).getImg());
             context.startActivity(intent);
         }
     }
