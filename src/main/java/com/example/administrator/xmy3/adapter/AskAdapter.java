@@ -169,7 +169,7 @@ public class AskAdapter extends BaseAdapter {
             viewHolder.llAskDown.setOnClickListener(new EnterDetailsListener(position));
             viewHolder.iv_praise.setOnClickListener(new EnterDetailsListener(position));
         } catch (Exception e) {
-            MyTools.showToast(context,e.getMessage(),0);
+            MyTools.showToast(context,e.getMessage(),Toast.LENGTH_SHORT);
         }
         return convertView;
     }
