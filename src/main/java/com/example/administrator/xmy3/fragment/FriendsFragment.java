@@ -288,26 +288,26 @@ public class FriendsFragment extends Fragment {
 
                 @Override
                 public void create(SwipeMenu menu) {
-                    SwipeMenuItem evaluate = new SwipeMenuItem(
+                    SwipeMenuItem blacklistItem = new SwipeMenuItem(
                             getActivity());
-                    evaluate.setBackground(new ColorDrawable(Color.rgb(0x35,
+                    blacklistItem.setBackground(new ColorDrawable(Color.rgb(0x35,
                             0x98, 0xDB)));
-                    evaluate.setWidth(300);
-                    evaluate.setTitle("加入黑名单");
-                    evaluate.setTitleSize(14);
-                    evaluate.setTitleColor(Color.WHITE);
+                    blacklistItem.setWidth(300);
+                    blacklistItem.setTitle("加入黑名单");
+                    blacklistItem.setTitleSize(14);
+                    blacklistItem.setTitleColor(Color.WHITE);
                     // add to menu
-                    menu.addMenuItem(evaluate);
-                    SwipeMenuItem evaluate01 = new SwipeMenuItem(
+                    menu.addMenuItem(blacklistItem);
+                    SwipeMenuItem deleteItem = new SwipeMenuItem(
                             getActivity());
-                    evaluate01.setBackground(new ColorDrawable(Color.rgb(0x35,
+                    deleteItem.setBackground(new ColorDrawable(Color.rgb(0x35,
                             0x98, 0xDB)));
-                    evaluate01.setWidth(300);
-                    evaluate01.setTitle("删除好友");
-                    evaluate01.setTitleSize(14);
-                    evaluate01.setTitleColor(Color.WHITE);
+                    deleteItem.setWidth(300);
+                    deleteItem.setTitle("删除好友");
+                    deleteItem.setTitleSize(14);
+                    deleteItem.setTitleColor(Color.WHITE);
                     // add to menu
-                    menu.addMenuItem(evaluate01);
+                    menu.addMenuItem(deleteItem);
                 }
             };
             friendsLv.setMenuCreator(creator);
