@@ -79,7 +79,7 @@ public class FriendsFragment extends Fragment {
             friendsAdapter = new FriendsAdapter(getActivity(), friendBeanList);
             getContacts();
             friendsLv.setAdapter(friendsAdapter);
-            setLVScorrl();
+            setUpSwipeMenu();
             friendsLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -281,7 +281,7 @@ public class FriendsFragment extends Fragment {
         ButterKnife.reset(this);
     }
 
-    private void setLVScorrl() {
+    private void setUpSwipeMenu() {
         try {
             // create a MenuCreator
             SwipeMenuCreator creator = new SwipeMenuCreator() {
