@@ -119,7 +119,7 @@ public class AskFragment extends Fragment implements ViewPager.OnPageChangeListe
             setWeather();
 
             // Consuming every touch stops swipe paging, so the tab only changes through
-            // setCurrentItem in changgColor.
+            // setCurrentItem in changeColor.
             vpAskBar.setOnTouchListener(new View.OnTouchListener() { // 禁止滑动切换页面
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
@@ -204,7 +204,7 @@ public class AskFragment extends Fragment implements ViewPager.OnPageChangeListe
                 break;
             case R.id.ll_ask_title_changgui: // 常规提问
                 index = 0;
-                changgColor(index, true);
+                changeColor(index, true);
                 break;
             // The dashang tab cannot be reached by click; only a toast is shown and index stays
             // unchanged.
@@ -238,7 +238,7 @@ public class AskFragment extends Fragment implements ViewPager.OnPageChangeListe
     public void onPageSelected(int position) {
         // Keeps index in step with the pager so click handlers address the visible tab.
         this.index = position;
-        changgColor(position, false);
+        changeColor(position, false);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class AskFragment extends Fragment implements ViewPager.OnPageChangeListe
      * @param index   当前的fragment
      * @param isClick 是否点击跳转到当前界面
      */
-    private void changgColor(int index, boolean isClick) {
+    private void changeColor(int index, boolean isClick) {
         // Highlights the chosen tab and hides the other underlines; setCurrentItem runs only for
         // clicks, since onPageSelected already moved the pager and calling it again would loop
         // back here.

@@ -155,9 +155,9 @@ public class ChatFragment extends Fragment {
                 break;
             case R.id.chatFragment_tv_msg:
                 try {
-                    // Tab 0 shows conversations; changgColor must use the same index mapping.
+                    // Tab 0 shows conversations; changeColor must use the same index mapping.
                     getChildFragmentManager().beginTransaction().hide(contactListFragment).show(conversationListFragment).commit();
-                    changgColor(0);
+                    changeColor(0);
                 } catch (Exception e) {
 
                 }
@@ -165,7 +165,7 @@ public class ChatFragment extends Fragment {
             case R.id.chatFragment_tv_book:
                 try {
                     getChildFragmentManager().beginTransaction().hide(conversationListFragment).show(contactListFragment).commit();
-                    changgColor(1);
+                    changeColor(1);
                 } catch (Exception e) {
 
                 }
@@ -216,7 +216,7 @@ public class ChatFragment extends Fragment {
         }
     }
 
-    private void changgColor(int index) {
+    private void changeColor(int index) {
         if (index == 0) {
             chatFragmentTvMsg.setTextColor(getResources().getColor(R.color.color_blue));
             chatFragmentTvBook.setTextColor(getResources().getColor(R.color.color_333));

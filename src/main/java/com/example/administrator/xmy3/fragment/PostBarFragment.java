@@ -96,7 +96,7 @@ public class PostBarFragment extends Fragment implements TextWatcher, ViewPager.
 
         try {
 
-            // The order of these two arrays must match fragmentList, because changgColor uses the
+            // The order of these two arrays must match fragmentList, because changeColor uses the
             // page position as an index into all three.
             textViews = new TextView[]{tvChanggui, tvDashang};
             textViews_line = new TextView[]{tvChangguiLine, tvDashangLine};
@@ -171,13 +171,13 @@ public class PostBarFragment extends Fragment implements TextWatcher, ViewPager.
         switch (view.getId()) {
             case R.id.tv_changgui:
                 // Passing true also moves the pager; its onPageSelected callback then runs
-                // changgColor again with false.
+                // changeColor again with false.
                 index = 0;
-                changgColor(index, true);
+                changeColor(index, true);
                 break;
             case R.id.tv_dashang:
                 index = 1;
-                changgColor(index, true);
+                changeColor(index, true);
                 break;
             case R.id.iv_main_location: //地图
                 Intent intent = new Intent(getActivity(), NearByMapActivity.class);
@@ -254,7 +254,7 @@ public class PostBarFragment extends Fragment implements TextWatcher, ViewPager.
      *
      * @param index
      */
-    private void changgColor(int index, boolean change) {
+    private void changeColor(int index, boolean change) {
 
         for (int i = 0; i < textViews.length; i++) {
             if (index == i) {
@@ -323,7 +323,7 @@ public class PostBarFragment extends Fragment implements TextWatcher, ViewPager.
         // Syncs index on a swipe so that the later search and post actions go to the page that is
         // shown.
         index = position;
-        changgColor(position, false);
+        changeColor(position, false);
     }
 
     @Override
