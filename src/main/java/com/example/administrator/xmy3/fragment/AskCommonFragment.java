@@ -66,7 +66,7 @@ public class AskCommonFragment extends Fragment implements TextWatcher {
      */
     private int getDataType = 0;
     /**
-     * 1 while plvAsk is showing, 0 while plvAskSelect is. Only hintListView changes it, and goToTop
+     * 1 while plvAsk is showing, 0 while plvAskSelect is. Only toggleListView changes it, and goToTop
      * reads it.
      */
     public int isShang = 1;
@@ -274,7 +274,7 @@ public class AskCommonFragment extends Fragment implements TextWatcher {
     /**
      * 切换listview
      */
-    public void hintListView() {
+    public void toggleListView() {
         if (isShang == 0) {
             plvAsk.setVisibility(View.VISIBLE);
             plvAskSelect.setVisibility(View.INVISIBLE);

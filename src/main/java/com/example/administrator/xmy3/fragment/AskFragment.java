@@ -176,9 +176,9 @@ public class AskFragment extends Fragment implements ViewPager.OnPageChangeListe
             case R.id.iv_no_shang:
                 // Dispatches to whichever tab is current.
                 if(index == 0) {
-                    commonFragment.hintListView();
+                    commonFragment.toggleListView();
                 } else {
-                    daShangFragment.hintListView();
+                    daShangFragment.toggleListView();
                 }
                 break;
             case R.id.iv_ask: // 我来提问

@@ -220,7 +220,7 @@ public class CommonFragment extends Fragment implements TextWatcher {
             });
             easeUI = EaseUI.getInstance();
             // Both lists are loaded at start-up even though the search list is hidden, so
-            // switching with hintListView shows data straight away.
+            // switching with toggleListView shows data straight away.
             getData();
             getSearchData();
         } catch (Exception e) {
@@ -361,7 +361,7 @@ public class CommonFragment extends Fragment implements TextWatcher {
      * Toggles which list is visible. INVISIBLE keeps the hidden list in the layout, and both keep
      * their own data and page state.
      */
-    public void hintListView() {
+    public void toggleListView() {
         if (isShang == 0) {
             plvCommon.setVisibility(View.VISIBLE);
             plvCommonShang.setVisibility(View.INVISIBLE);

@@ -528,7 +528,7 @@ public class DaShangFragment extends Fragment implements TextWatcher {
     /**
      * 切换两个listview的显示
      */
-    public void hintListView() {
+    public void toggleListView() {
         if (isShang == 0) {
             plvCommon.setVisibility(View.VISIBLE);
             plvCommonShang.setVisibility(View.INVISIBLE);

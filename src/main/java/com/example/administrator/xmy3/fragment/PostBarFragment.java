@@ -240,9 +240,9 @@ public class PostBarFragment extends Fragment implements TextWatcher, ViewPager.
             case R.id.iv_post_bar_shang:
 
                 if(index==0){
-                    commonFragment.hintListView();
+                    commonFragment.toggleListView();
                 }else{
-                    daShangFragment.hintListView();
+                    daShangFragment.toggleListView();
 
                 }
                 break;
