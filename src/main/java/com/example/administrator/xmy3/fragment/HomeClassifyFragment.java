@@ -40,7 +40,7 @@ public class HomeClassifyFragment extends Fragment {
     private List<HomeLableBean.DataBean.ClassListBean> allList;
     private HomeClassifyAdapter mHomeClassifyAdapter;
     private Context mContext;
-    private int Tag;
+    private int pageIndex;
     private int startIndex;
     private int listCount;
     private boolean isFromSearch = false;
@@ -61,24 +61,24 @@ public class HomeClassifyFragment extends Fragment {
         // Arguments must hold "Tag" (the page index) and "Data" (the full serializable list). A
         // missing bundle or list throws here.
         Bundle bundle = getArguments();
-        Tag = bundle.getInt("Tag");
+        pageIndex = bundle.getInt("Tag");
         allList = (List<HomeLableBean.DataBean.ClassListBean>) bundle.getSerializable("Data");
 
         // Cleared so that a view recreated on the same fragment instance does not append the page
         // twice.
         list.clear();
-        // Page Tag covers indices Tag*10 up to, but not including, Tag*10+10. Tag 0 gives the same
-        // 0..10 range as the formula.
-        if (Tag == 0) {
+        // Page pageIndex covers indices pageIndex*10 up to, but not including, pageIndex*10+10.
+        // Page 0 gives the same 0..10 range as the formula.
+        if (pageIndex == 0) {
             listCount = 10;
             startIndex = 0;
         } else {
-            listCount = Tag * 10 + 10;
-            startIndex = Tag * 10;
+            listCount = pageIndex * 10 + 10;
+            startIndex = pageIndex * 10;
         }
 
-        // The end index is clipped to the list size. With 25 items, Tag 2 takes items 20..24, and
-        // Tag 3 takes none.
+        // The end index is clipped to the list size. With 25 items, page 2 takes items 20..24, and
+        // page 3 takes none.
         for (int i = startIndex; i < (listCount > allList.size() ? allList.size() : listCount); i++) {
             list.add(allList.get(i));
         }
