@@ -195,7 +195,7 @@ public class HomeFragment extends Fragment {
             initBanner();
             getLabels();
             initClassify();
-            initBanner2();
+            initAdvertise();
             getMyInfo();
             initRecommendList();
             refresh.setColorSchemeColors(mContext.getResources().getColor(R.color.color_blue));
@@ -205,7 +205,7 @@ public class HomeFragment extends Fragment {
                     initBanner();
                     getLabels();
                     initClassify();
-                    initBanner2();
+                    initAdvertise();
                     getMyInfo();
                     initRecommendList();
                 }
@@ -454,7 +454,7 @@ public class HomeFragment extends Fragment {
     }
 
 
-    private void initBanner2() {
+    private void initAdvertise() {
         HashMap<String, String> params = new HashMap<>();
         params.put("", "");
         OkHttpUtils.post()
