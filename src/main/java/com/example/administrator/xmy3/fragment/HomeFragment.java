@@ -542,8 +542,7 @@ public class HomeFragment extends Fragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.classRoom_iv_left:
-                Intent intent1 = new Intent(getActivity(), NearByMapActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(getActivity(), NearByMapActivity.class));
                 break;
             case R.id.classRoom_iv_right:// 个人中心
                 if (MyApplication.getLoginState())
