@@ -139,8 +139,7 @@ public class HomeFragment extends Fragment {
             message.description = list.get(msg.what).getName();
             try {
                 if (shareBmp != null) {
-                    byte[] thumbData = MyTools.bmpToByteArray(shareBmp, true);
-                    message.thumbData = thumbData;
+                    message.thumbData = MyTools.bmpToByteArray(shareBmp, true);
                 }
             } catch (Exception e) {
             }

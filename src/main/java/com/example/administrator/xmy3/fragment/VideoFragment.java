@@ -198,8 +198,7 @@ public class VideoFragment extends Fragment {
                                         intent.putExtra("isFromBanner", true);
 
                                         Bundle bundle = new Bundle();
-                                        int total = list.get(position).getTotal();
-                                        bundle.putInt("Total", total);
+                                        bundle.putInt("Total", list.get(position).getTotal());
                                         bundle.putAll(intent.getExtras());
                                         intent.putExtra("bundle", bundle);
                                         startActivity(intent);
