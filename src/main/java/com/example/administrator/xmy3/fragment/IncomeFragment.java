@@ -59,9 +59,9 @@ public class IncomeFragment extends Fragment {
             list.clear();
             // Requests rows=10000 on page 1, which fetches every record in one call. This needs a
             // logged-in user for the id.
-            String info = "http://api.example/XmyGg/GetSzmx?mid="+MyApplication.getMyUserInfo().getId()+"&rows=10000&page=1&type=1";
+            String url = "http://api.example/XmyGg/GetSzmx?mid="+MyApplication.getMyUserInfo().getId()+"&rows=10000&page=1&type=1";
             // The callback runs later. onError ignores failures, so the list simply stays empty.
-            OkHttpClientManager.getAsyn(info, new OkHttpClientManager.ResultCallback<RootBean>() {
+            OkHttpClientManager.getAsyn(url, new OkHttpClientManager.ResultCallback<RootBean>() {
                 @Override
                 public void onError(Request request, Exception e) {
                 }
