@@ -139,8 +139,7 @@ public class HomeFragment extends Fragment {
             message.description = list.get(msg.what).getName();
             try {
                 if (shareBmp != null) {
-                    byte[] thumbData = MyTools.bmpToByteArray(shareBmp, true);
-                    message.thumbData = thumbData;
+                    message.thumbData = MyTools.bmpToByteArray(shareBmp, true);
                 }
             } catch (Exception e) {
             }
@@ -195,7 +194,7 @@ public class HomeFragment extends Fragment {
             initBanner();
             getLabels();
             initClassify();
-            initBanner2();
+            initAdvertise();
             getMyInfo();
             initRecommendList();
             refresh.setColorSchemeColors(mContext.getResources().getColor(R.color.color_blue));
@@ -205,7 +204,7 @@ public class HomeFragment extends Fragment {
                     initBanner();
                     getLabels();
                     initClassify();
-                    initBanner2();
+                    initAdvertise();
                     getMyInfo();
                     initRecommendList();
                 }
@@ -454,7 +453,7 @@ public class HomeFragment extends Fragment {
     }
 
 
-    private void initBanner2() {
+    private void initAdvertise() {
         HashMap<String, String> params = new HashMap<>();
         params.put("", "");
         OkHttpUtils.post()
@@ -542,8 +541,7 @@ public class HomeFragment extends Fragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.classRoom_iv_left:
-                Intent intent1 = new Intent(getActivity(), NearByMapActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(getActivity(), NearByMapActivity.class));
                 break;
             case R.id.classRoom_iv_right:// 个人中心
                 if (MyApplication.getLoginState())
