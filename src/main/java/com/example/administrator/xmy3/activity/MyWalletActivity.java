@@ -139,8 +139,8 @@ public class MyWalletActivity extends Activity {
         try {
             switch (view.getId()) {
                 case R.id.rl_my_income_code://我的收益码
-                    Intent intent0 = new Intent(this, MyCodeActivity.class);
-                    startActivity(intent0);
+                    Intent myCode = new Intent(this, MyCodeActivity.class);
+                    startActivity(myCode);
                     break;
 
                 case R.id.rl_my_tixian_account: //提现账户
@@ -152,18 +152,18 @@ public class MyWalletActivity extends Activity {
                     finish();
                     break;
                 case R.id.rl_my_wallet_charge:  //充值
-                    Intent intent1 = new Intent(this, AccountChargeActivity.class);
-                    startActivity(intent1);
+                    Intent charge = new Intent(this, AccountChargeActivity.class);
+                    startActivity(charge);
                     break;
 
                 case R.id.rl_my_wallet_withdraw: //提现
-                    Intent intent2 = new Intent(this, WithdrawActivity.class);
-                    startActivity(intent2);
+                    Intent withdraw = new Intent(this, WithdrawActivity.class);
+                    startActivity(withdraw);
                     break;
 
                 case R.id.rl_my_wallet_donate:  //赠送
-                    Intent intent3 = new Intent(this, DonateActivity.class);
-                    startActivity(intent3);
+                    Intent donate = new Intent(this, DonateActivity.class);
+                    startActivity(donate);
                     break;
 
                 case R.id.rl_my_income:         //我的收益
@@ -171,13 +171,13 @@ public class MyWalletActivity extends Activity {
                         MyTools.showToast(MyWalletActivity.this, "请填写上级推荐码");
                         return;
                     }
-                    Intent intent4 = new Intent(this, MyIncomeActivity.class);
-                    startActivity(intent4);
+                    Intent income = new Intent(this, MyIncomeActivity.class);
+                    startActivity(income);
                     break;
 
                 case R.id.rl_withdraw_history:  //提现记录
-                    Intent intent5 = new Intent(this, WithDrawHistoryActivity.class);
-                    startActivity(intent5);
+                    Intent withdrawHistory = new Intent(this, WithDrawHistoryActivity.class);
+                    startActivity(withdrawHistory);
                     break;
 
                 case R.id.rl_set_code_down://设置码
