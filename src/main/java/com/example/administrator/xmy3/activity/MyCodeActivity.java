@@ -138,9 +138,9 @@ public class MyCodeActivity extends Activity {
 
     private void showPicDialog() {
         try {
-            String[] sexArry = new String[]{"拍照", "相册"};
-            AlertDialog.Builder builder3 = new AlertDialog.Builder(MyCodeActivity.this);
-            builder3.setSingleChoiceItems(sexArry, 0,
+            String[] items = new String[]{"拍照", "相册"};
+            AlertDialog.Builder builder = new AlertDialog.Builder(MyCodeActivity.this);
+            builder.setSingleChoiceItems(items, 0,
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             // 拍照
@@ -185,7 +185,7 @@ public class MyCodeActivity extends Activity {
                             dialog.dismiss();
                         }
                     });
-            builder3.show();
+            builder.show();
         } catch (Exception e) {
 
         }
