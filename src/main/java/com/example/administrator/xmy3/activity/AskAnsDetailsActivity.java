@@ -215,10 +215,10 @@ public class AskAnsDetailsActivity extends Activity implements MyScrollView.OnSc
 							int num = response.getData()
 									.getCommentList().getNum();
 							tvAskAnsDetailsNum.setText("\u5171" + num + "\u6761\u56de\u7b54");
-							List<ListBean> list1 = response.getData()
+							List<ListBean> answers = response.getData()
 									.getCommentList().getList();
-							if (list1 != null) {
-								list.addAll(list1);
+							if (answers != null) {
+								list.addAll(answers);
 								// The adapter is built once over the shared list; later loads
 								// refill that same list and only notify it.
 								if(adapter==null){

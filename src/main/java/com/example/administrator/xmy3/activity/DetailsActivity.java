@@ -202,9 +202,9 @@ public class DetailsActivity extends Activity implements MyScrollView.OnScrollLi
                 if (postBarXQBean.getMid() == MyApplication.getMyUserInfo().getId()) {
                     startActivity(new Intent(this, MeActivity.class));
                 } else {
-                    Intent intent2 = new Intent(this, UsersSpaceActivity.class);
-                    intent2.putExtra("mId", postBarXQBean.getMid());
-                    startActivity(intent2);
+                    Intent intent = new Intent(this, UsersSpaceActivity.class);
+                    intent.putExtra("mId", postBarXQBean.getMid());
+                    startActivity(intent);
                 }
                 break;
             case R.id.tv_details_praise:

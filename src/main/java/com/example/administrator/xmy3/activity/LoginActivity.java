@@ -170,9 +170,9 @@ public class LoginActivity extends BaseActivity {
         // 将文本中第5到第14个字符标为高亮色
         SpannableStringBuilder style = new SpannableStringBuilder(loginTv
                 .getText().toString());
-        ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(getResources()
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources()
                 .getColor(R.color.ask));
-        style.setSpan(colorSpan1, 5, 14, 33);
+        style.setSpan(colorSpan, 5, 14, 33);
         loginTv.setText(style);
     }
 

@@ -82,9 +82,9 @@ public class MyPostActivity extends Activity implements TextWatcher{
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // Position indexes postListAll directly, which holds because the adapter is
                     // built on this same list.
-                    int id1 = postListAll.get(position).getId();
+                    int postId = postListAll.get(position).getId();
                     Intent intent = new Intent(MyPostActivity.this, DetailsActivity.class);
-                    intent.putExtra("id",id1);
+                    intent.putExtra("id",postId);
                     intent.putExtra("type", 3);
                     startActivity(intent);
                 }

@@ -128,9 +128,9 @@ public class MyQusDetailsActivity extends Activity {
                     int num = response.getData().getCommentList().getNum();
                     tvMyQueDetailsNumber.setText("共" + num + "条回答");
 
-                    List<ListBean> list1 = response.getData().getCommentList().getList();
-                    if (list1 != null) {
-                        list.addAll(list1);
+                    List<ListBean> answers = response.getData().getCommentList().getList();
+                    if (answers != null) {
+                        list.addAll(answers);
                         adapter = new MyQueDetailsAdapter(MyQusDetailsActivity.this, list, problemXQ);
                         lvMyQueDetails.setAdapter(adapter);
                     }
