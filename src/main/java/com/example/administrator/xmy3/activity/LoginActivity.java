@@ -11,6 +11,7 @@ import android.os.Message;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.Button;
@@ -172,7 +173,7 @@ public class LoginActivity extends BaseActivity {
                 .getText().toString());
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources()
                 .getColor(R.color.ask));
-        style.setSpan(colorSpan, 5, 14, 33);
+        style.setSpan(colorSpan, 5, 14, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         loginTv.setText(style);
     }
 
