@@ -92,8 +92,8 @@ public class MyCodeActivity extends Activity {
                     public void onResponse(RootBean response) {
                         try {
                             if (response.getCode() == 0) {
-                                String code = ((MemberBean) response.getData().getList()
-                                        .get(0)).getCode();
+                                String code = response.getData().getList()
+                                        .get(0).getCode();
                                 if (!TextUtils.isEmpty(code)) {
                                     Glide.with(MyCodeActivity.this).load(code).into(ivMycodeCode);
                                 }

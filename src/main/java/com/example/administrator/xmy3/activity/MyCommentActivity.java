@@ -19,7 +19,6 @@ import com.example.administrator.xmy3.adapter.HisCommentAdapter;
 import com.example.administrator.xmy3.adapter.MyCommentAskAdapter;
 import com.example.administrator.xmy3.bean.ComList;
 import com.example.administrator.xmy3.bean.ProListBean;
-import com.example.administrator.xmy3.bean.ProblemBean;
 import com.example.administrator.xmy3.bean.RootBean;
 import com.example.administrator.xmy3.utils.Lib_StaticClass;
 import com.example.administrator.xmy3.utils.MyApplication;
@@ -82,7 +81,7 @@ public class MyCommentActivity extends Activity {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // Takes the first problem of the tapped entry; an entry whose problem list is
                     // empty throws here, outside the surrounding try.
-                    int problemId = ((ProblemBean) listBeen.get(position).getProblem().get(0)).getId();
+                    int problemId = listBeen.get(position).getProblem().get(0).getId();
                     Intent intent = new Intent(MyCommentActivity.this, AskAnsDetailsActivity.class);
                     intent.putExtra("id", problemId);
                     // The detail screen gets type 4 alongside the problem id.
