@@ -137,7 +137,6 @@ public class MeActivity extends Activity {
                     break;
                 case R.id.iv_me_protrait://启动大图查看的ACTIVITY
                     intent = new Intent(this, EaseShowBigImageActivity.class);
-                    Bundle b = new Bundle();
                     intent.putExtra("remotepath", space.getImg());
                     intent.putExtra("secret", "");
                     startActivity(intent);
