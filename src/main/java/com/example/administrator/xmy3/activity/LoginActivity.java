@@ -11,6 +11,7 @@ import android.os.Message;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.Button;
@@ -170,9 +171,9 @@ public class LoginActivity extends BaseActivity {
         // 将文本中第5到第14个字符标为高亮色
         SpannableStringBuilder style = new SpannableStringBuilder(loginTv
                 .getText().toString());
-        ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(getResources()
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources()
                 .getColor(R.color.ask));
-        style.setSpan(colorSpan1, 5, 14, 33);
+        style.setSpan(colorSpan, 5, 14, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         loginTv.setText(style);
     }
 
