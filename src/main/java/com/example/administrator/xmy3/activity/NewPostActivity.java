@@ -226,8 +226,8 @@ public class NewPostActivity extends Activity implements AdapterView.OnItemClick
     private void showPicDialog() {
 
         final String[] sexArry = new String[]{"拍照", "相册"};
-        AlertDialog.Builder builder3 = new AlertDialog.Builder(this);
-        builder3.setSingleChoiceItems(sexArry, 0,
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setSingleChoiceItems(sexArry, 0,
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
 
@@ -292,7 +292,7 @@ public class NewPostActivity extends Activity implements AdapterView.OnItemClick
                     }
 
                 });
-        builder3.show();
+        builder.show();
     }
 
     @Override
