@@ -225,9 +225,9 @@ public class NewPostActivity extends Activity implements AdapterView.OnItemClick
     //本地图片上传
     private void showPicDialog() {
 
-        final String[] sexArry = new String[]{"拍照", "相册"};
+        final String[] picSources = new String[]{"拍照", "相册"};
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setSingleChoiceItems(sexArry, 0,
+        builder.setSingleChoiceItems(picSources, 0,
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
 

@@ -134,9 +134,9 @@ public class PersonInfoActivity extends Activity {
      */
     private void showPicDialog() {
         // 拍照或相册
-        final String[] sexArry = new String[]{"拍照", "相册"};
+        final String[] picSources = new String[]{"拍照", "相册"};
         AlertDialog.Builder builder = new AlertDialog.Builder(PersonInfoActivity.this);
-        builder.setSingleChoiceItems(sexArry, 0, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(picSources, 0, new DialogInterface.OnClickListener() {
             public void onClick(final DialogInterface dialog, int which) {
                 if (which == 0) {
                     GalleryFinal.openCamera(0, new GalleryFinal.OnHanlderResultCallback() {

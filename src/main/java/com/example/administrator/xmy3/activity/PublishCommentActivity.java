@@ -200,9 +200,9 @@ public class PublishCommentActivity extends Activity implements AdapterView.OnIt
 	}
 
 	private void showPicDialog() {
-		String[] sexArry = new String[]{"拍照", "相册"};
+		String[] picSources = new String[]{"拍照", "相册"};
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setSingleChoiceItems(sexArry, 0, new DialogInterface.OnClickListener() { // 点击后关闭dialog
+		builder.setSingleChoiceItems(picSources, 0, new DialogInterface.OnClickListener() { // 点击后关闭dialog
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 

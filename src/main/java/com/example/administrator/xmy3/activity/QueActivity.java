@@ -478,9 +478,9 @@ public class QueActivity extends Activity implements TextWatcher, AdapterView.On
     }
 
     private void showPicDialog() {
-        final String[] sexArry = new String[]{"拍照", "相册"};
+        final String[] picSources = new String[]{"拍照", "相册"};
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setSingleChoiceItems(sexArry, 0, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(picSources, 0, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 if (which == 0) {
                     //拍照
