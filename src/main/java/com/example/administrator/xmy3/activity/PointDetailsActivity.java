@@ -70,9 +70,9 @@ public class PointDetailsActivity extends Activity {
 
     private void initData(){
         // Asks for page 1 with up to 10000 rows, so every record comes back in a single request.
-        String url1 = "http://api.example/XmyGg/GetMyRecored?mid="+ MyApplication.getMyUserInfo().getId()+"&rows=10000&page=1";
+        String url = "http://api.example/XmyGg/GetMyRecored?mid="+ MyApplication.getMyUserInfo().getId()+"&rows=10000&page=1";
 
-        OkHttpClientManager.getAsyn(url1, new OkHttpClientManager.ResultCallback<RootBean>() {
+        OkHttpClientManager.getAsyn(url, new OkHttpClientManager.ResultCallback<RootBean>() {
             @Override
             public void onError(Request request, Exception e) {
 
