@@ -276,7 +276,7 @@ public class PublishCommentActivity extends Activity implements AdapterView.OnIt
 		Window window = dialog.getWindow();
 		window.setBackgroundDrawableResource(android.R.color.transparent);
 		window.setContentView(R.layout.pic_delete_dialog);
-		window.setLayout(-1, -2);
+		window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 		window.findViewById(R.id.tv_pic_delete_cancel).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -341,7 +341,7 @@ public class PublishCommentActivity extends Activity implements AdapterView.OnIt
 		Window window = dialog.getWindow();
 		window.setBackgroundDrawableResource(android.R.color.transparent);
 		window.setGravity(Gravity.CENTER);
-		window.setLayout(-1, -2);
+		window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 		window.findViewById(R.id.tv_pic_out_cancel).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
