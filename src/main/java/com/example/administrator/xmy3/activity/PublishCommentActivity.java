@@ -213,7 +213,7 @@ public class PublishCommentActivity extends Activity implements AdapterView.OnIt
 
 						ActivityCompat.requestPermissions(PublishCommentActivity.this, new String[]{Manifest.permission.CAMERA}, 1);
 					}else {
-						int leftNum = 5 - (urlList.size() - 1);
+						int leftNum = MAXPIC - (urlList.size() - 1);
 						if (leftNum > 0) {
 							GalleryFinal.openCamera(0, new GalleryFinal.OnHanlderResultCallback() {
 								@Override
@@ -237,7 +237,7 @@ public class PublishCommentActivity extends Activity implements AdapterView.OnIt
 					}
 
 				} else if (which == 1) {
-					int leftNum = 5 - (urlList.size() - 1);
+					int leftNum = MAXPIC - (urlList.size() - 1);
 					if (leftNum > 0) {
 						GalleryFinal.openGalleryMuti(1, leftNum, new GalleryFinal.OnHanlderResultCallback() {
 							@Override
@@ -303,7 +303,7 @@ public class PublishCommentActivity extends Activity implements AdapterView.OnIt
 				// If request is cancelled, the result arrays are empty.
 				if (grantResults.length > 0
 						&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-					int leftNum = 5 - (urlList.size() - 1);
+					int leftNum = MAXPIC - (urlList.size() - 1);
 					if (leftNum > 0) {
 						GalleryFinal.openCamera(0, new GalleryFinal.OnHanlderResultCallback() {
 							@Override
