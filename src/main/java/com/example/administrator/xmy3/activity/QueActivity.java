@@ -127,7 +127,7 @@ public class QueActivity extends Activity implements TextWatcher, AdapterView.On
     private String  title="";
     @InjectView(R.id.iv_question_to_top)
     ImageView ivQuestionToTop;
-    private String lableNmae="";
+    private String labelName="";
     private int typeList=0;
 
     @Override
@@ -260,8 +260,8 @@ public class QueActivity extends Activity implements TextWatcher, AdapterView.On
                         MyTools.showToast(this, "请填写标题");
                         return;
                     }
-                    lableNmae=tvQuestionLabelContent.getText().toString();
-                    if (TextUtils.isEmpty(lableNmae)){
+                    labelName=tvQuestionLabelContent.getText().toString();
+                    if (TextUtils.isEmpty(labelName)){
                         MyTools.showToast(this,"请选择标签");
                         return;
                     }
