@@ -143,7 +143,7 @@ public class UsersSpaceActivity extends BaseActivity implements GradationScrollV
     // 环信
     private List<String> friends = new ArrayList<>();
     private EaseUI easeUI;
-    private boolean hasFirend;
+    private boolean hasFriend;
 
     private Handler handler = new Handler();
 
@@ -617,11 +617,11 @@ public class UsersSpaceActivity extends BaseActivity implements GradationScrollV
                     }
                     for (String s : friends) {
                         if (s.equals(String.valueOf(mId))) {
-                            hasFirend = true;
+                            hasFriend = true;
                         }
                     }
 
-                    if (hasFirend) {
+                    if (hasFriend) {
                         List<MemberBean> beanList = new ArrayList<>();
                         MemberBean bean = new MemberBean();
                         bean.setId(MyApplication.getMyUserInfo().getId());
