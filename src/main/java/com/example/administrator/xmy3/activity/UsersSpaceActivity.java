@@ -775,14 +775,14 @@ public class UsersSpaceActivity extends BaseActivity implements GradationScrollV
         // 根据滑动距离渐变标题栏背景
         int headerBottom = llBg.getHeight();
         if (y <= 0) {
-            libBaseFl.setBackgroundColor(Color.argb((int) 0, 241, 241, 241));
+            libBaseFl.setBackgroundColor(Color.argb(0, 241, 241, 241));
 
         } else if (y > 0 && y <= headerBottom) {
             float scale = (float) y / headerBottom;
             float alpha = (255 * scale);
             libBaseFl.setBackgroundColor(Color.argb((int) alpha, 241, 241, 241));
         } else {
-            libBaseFl.setBackgroundColor(Color.argb((int) 255, 241, 241, 241));
+            libBaseFl.setBackgroundColor(Color.argb(255, 241, 241, 241));
         }
     }
 }
