@@ -124,8 +124,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
             if (value.contains("ups_ts")) {
                 // 用当前时间（秒）替换时间戳参数
                 String timeStr = "ups_ts=" + System.currentTimeMillis();
-                String substring = timeStr.substring(0, 17);
-                value = substring;
+                value = timeStr.substring(0, 17);
             }
             endUrl += value + "&";
         }
