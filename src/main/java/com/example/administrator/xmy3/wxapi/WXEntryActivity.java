@@ -54,7 +54,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             switch (baseResp.errCode){
                 case BaseResp.ErrCode.ERR_OK:
                     SendAuth.Resp authResp = (SendAuth.Resp) baseResp;
-                    getAccessToke(authResp.code);
+                    getAccessToken(authResp.code);
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
                     MyTools.showToast(this,"您取消了微信授权");
@@ -68,7 +68,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     /*第一次网络访问*/
-    private void getAccessToke(String code) {
+    private void getAccessToken(String code) {
         final String url = "https://api.weixin.qq.com/sns/oauth2/access_token?" +
                 "appid=" + APP_ID +
                 "&secret=" + AppSecret +
@@ -88,9 +88,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     /*请求第二次网络,获取用户基本信息*/
-    private void getUserInfo(String accessToke, String openId) {
+    private void getUserInfo(String accessToken, String openId) {
         String url = "https://api.weixin.qq.com/sns/userinfo?"+
-                "access_token="+accessToke+"&openid="+openId;
+                "access_token="+accessToken+"&openid="+openId;
         OkHttpClientManager01.getAsyn(url, new OkHttpClientManager01.ResultCallback<WXUserInfo>() {
             @Override
             public void onError(Request request, Exception e) {
