@@ -66,7 +66,7 @@ public class NearbyShopActivity extends Activity implements AMapLocationListener
      * The coordinates stay 0.0 until the first successful fix, so a refresh before then sends
      * lng=0.0 and lat=0.0.
      */
-    private double longgitude;//经度
+    private double longitude;//经度
     private double latitude;//纬度
 
     @Override
@@ -93,14 +93,14 @@ public class NearbyShopActivity extends Activity implements AMapLocationListener
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 getDataType = 0;
                 indexPage = 1;
-                getData(latitude, longgitude);
+                getData(latitude, longitude);
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 getDataType = 1;
                 indexPage++;
-                getData(latitude, longgitude);
+                getData(latitude, longitude);
             }
         });
         tvTitleName.setText("附近的店铺");
@@ -140,7 +140,7 @@ public class NearbyShopActivity extends Activity implements AMapLocationListener
         if (aMapLocation != null) {
             if (aMapLocation.getErrorCode() == 0) {
                 latitude = aMapLocation.getLatitude();
-                longgitude = aMapLocation.getLongitude();
+                longitude = aMapLocation.getLongitude();
                 getData(aMapLocation.getLatitude(), aMapLocation.getLongitude());
             } else {
                 MyTools.showToast(NearbyShopActivity.this, aMapLocation.getErrorInfo());
