@@ -200,9 +200,9 @@ public class PublishCommentActivity extends Activity implements AdapterView.OnIt
 	}
 
 	private void showPicDialog() {
-		String[] sexArry = new String[]{"拍照", "相册"};
+		String[] picSources = new String[]{"拍照", "相册"};
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setSingleChoiceItems(sexArry, 0, new DialogInterface.OnClickListener() { // 点击后关闭dialog
+		builder.setSingleChoiceItems(picSources, 0, new DialogInterface.OnClickListener() { // 点击后关闭dialog
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 
@@ -213,7 +213,7 @@ public class PublishCommentActivity extends Activity implements AdapterView.OnIt
 
 						ActivityCompat.requestPermissions(PublishCommentActivity.this, new String[]{Manifest.permission.CAMERA}, 1);
 					}else {
-						int leftNum = 5 - (urlList.size() - 1);
+						int leftNum = MAXPIC - (urlList.size() - 1);
 						if (leftNum > 0) {
 							GalleryFinal.openCamera(0, new GalleryFinal.OnHanlderResultCallback() {
 								@Override
@@ -237,7 +237,7 @@ public class PublishCommentActivity extends Activity implements AdapterView.OnIt
 					}
 
 				} else if (which == 1) {
-					int leftNum = 5 - (urlList.size() - 1);
+					int leftNum = MAXPIC - (urlList.size() - 1);
 					if (leftNum > 0) {
 						GalleryFinal.openGalleryMuti(1, leftNum, new GalleryFinal.OnHanlderResultCallback() {
 							@Override
@@ -276,7 +276,7 @@ public class PublishCommentActivity extends Activity implements AdapterView.OnIt
 		Window window = dialog.getWindow();
 		window.setBackgroundDrawableResource(android.R.color.transparent);
 		window.setContentView(R.layout.pic_delete_dialog);
-		window.setLayout(-1, -2);
+		window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 		window.findViewById(R.id.tv_pic_delete_cancel).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -303,7 +303,7 @@ public class PublishCommentActivity extends Activity implements AdapterView.OnIt
 				// If request is cancelled, the result arrays are empty.
 				if (grantResults.length > 0
 						&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-					int leftNum = 5 - (urlList.size() - 1);
+					int leftNum = MAXPIC - (urlList.size() - 1);
 					if (leftNum > 0) {
 						GalleryFinal.openCamera(0, new GalleryFinal.OnHanlderResultCallback() {
 							@Override
@@ -341,7 +341,7 @@ public class PublishCommentActivity extends Activity implements AdapterView.OnIt
 		Window window = dialog.getWindow();
 		window.setBackgroundDrawableResource(android.R.color.transparent);
 		window.setGravity(Gravity.CENTER);
-		window.setLayout(-1, -2);
+		window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 		window.findViewById(R.id.tv_pic_out_cancel).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -143,7 +143,7 @@ public class UsersSpaceActivity extends BaseActivity implements GradationScrollV
     // 环信
     private List<String> friends = new ArrayList<>();
     private EaseUI easeUI;
-    private boolean hasFirend;
+    private boolean hasFriend;
 
     private Handler handler = new Handler();
 
@@ -617,11 +617,11 @@ public class UsersSpaceActivity extends BaseActivity implements GradationScrollV
                     }
                     for (String s : friends) {
                         if (s.equals(String.valueOf(mId))) {
-                            hasFirend = true;
+                            hasFriend = true;
                         }
                     }
 
-                    if (hasFirend) {
+                    if (hasFriend) {
                         List<MemberBean> beanList = new ArrayList<>();
                         MemberBean bean = new MemberBean();
                         bean.setId(MyApplication.getMyUserInfo().getId());
@@ -775,14 +775,14 @@ public class UsersSpaceActivity extends BaseActivity implements GradationScrollV
         // 根据滑动距离渐变标题栏背景
         int headerBottom = llBg.getHeight();
         if (y <= 0) {
-            libBaseFl.setBackgroundColor(Color.argb((int) 0, 241, 241, 241));
+            libBaseFl.setBackgroundColor(Color.argb(0, 241, 241, 241));
 
         } else if (y > 0 && y <= headerBottom) {
             float scale = (float) y / headerBottom;
             float alpha = (255 * scale);
             libBaseFl.setBackgroundColor(Color.argb((int) alpha, 241, 241, 241));
         } else {
-            libBaseFl.setBackgroundColor(Color.argb((int) 255, 241, 241, 241));
+            libBaseFl.setBackgroundColor(Color.argb(255, 241, 241, 241));
         }
     }
 }
