@@ -138,9 +138,9 @@ public class MyCodeActivity extends Activity {
 
     private void showPicDialog() {
         try {
-            String[] items = new String[]{"拍照", "相册"};
+            String[] picSources = new String[]{"拍照", "相册"};
             AlertDialog.Builder builder = new AlertDialog.Builder(MyCodeActivity.this);
-            builder.setSingleChoiceItems(items, 0,
+            builder.setSingleChoiceItems(picSources, 0,
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             // 拍照
