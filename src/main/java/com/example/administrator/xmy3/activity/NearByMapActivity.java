@@ -110,7 +110,7 @@ public class NearByMapActivity extends Activity implements AMapLocationListener 
         final double latitude = aMapLocation.getLatitude();
         final double longitude = aMapLocation.getLongitude();
         Lib_StaticClass.latitude = latitude;
-        Lib_StaticClass.longgitude = longitude;
+        Lib_StaticClass.longitude = longitude;
         tvNearbyMapCoordinate.setText(getString(R.string.nearby_map_coordinate,
                 String.valueOf(longitude), String.valueOf(latitude)));
         findPlace(latitude, longitude);

@@ -14,7 +14,7 @@ public class Lib_StaticClass {
     /** 当前地理位置的纬度 **/
     public static double latitude = 0.0;
     /** 当前地理位置的经度 **/
-    public static double longgitude = 0.0;
+    public static double longitude = 0.0;
     /**屏幕宽度**/
     public static int screenWidth = 0;
     public static int screenHeight = 0;
