@@ -185,8 +185,8 @@ public class HomeTest extends AppTest {
         assertFalse(MyApplication.getWeather().isEmpty());
         assertEquals(MyApplication.getWeather(), text(main, R.id.classRoom_iv_left));
 
-        ViewGroup banner = (ViewGroup) ((ViewGroup) main.findViewById(R.id.convenientBanner)).getChildAt(0);
-        assertEquals(2, ((ViewPager) banner).getAdapter().getCount());
+        ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.convenientBanner)).getChildAt(0);
+        waitFor(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2);
         tap(banner.getChildAt(0));
         assertEquals("城市公交新线路今日开通", next(main, ShowWebActivity.class).getIntent().getStringExtra("title"));
 
